@@ -1,0 +1,105 @@
+package pl.solsanex.faxarythmod.client;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.math.Axis;
+
+import net.minecraft.client.model.PlayerModel;
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.layers.PlayerItemInHandLayer;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.HumanoidArm;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+import pl.solsanex.faxarythmod.item.ModItems;
+
+/**
+ * Held item layer for third-person players that positions a held spear along the arm,
+ * including the charge tilt; other items render as in the vanilla layer.
+ */
+@Mod.EventBusSubscriber(modid = "faxarythmod", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+public final class SpearHeldItemLayer extends PlayerItemInHandLayer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> {
+
+    /**
+     * Kept because the item renderer passed to the parent is needed here to draw the spear
+     * directly.
+     */
+    private final ItemInHandRenderer items;
+
+    public SpearHeldItemLayer(final PlayerRenderer renderer, final ItemInHandRenderer items) {
+        super(renderer, items);
+        this.items = items;
+    }
+
+    @Override
+    protected void m_117184_(
+        final LivingEntity entity,
+        final ItemStack stack,
+        final ItemDisplayContext context,
+        final HumanoidArm arm,
+        final PoseStack poseStack,
+        final MultiBufferSource buffer,
+        final int light
+    ) {
+        // Anything other than a spear held by a client player falls back to the vanilla layer.
+        if (!stack.m_150930_(ModItems.SPEAR.get()) || !(entity instanceof AbstractClientPlayer player)) {
+            super.m_117184_(entity, stack, context, arm, poseStack, buffer, light);
+            return;
+        }
+        final var model = m_117386_();
+        final var source = arm == HumanoidArm.RIGHT ? model.f_102811_ : model.f_102812_;
+        // Sign that mirrors the horizontal offsets for the left arm.
+        final int mir = arm == HumanoidArm.RIGHT ? 1 : -1;
+        poseStack.m_85836_();
+        model.m_6002_(arm, poseStack); // move to the arm
+        // Moves the origin to the shoulder pivot, 1/16 to the side and 9/16 up, so the pitch
+        // rotates around it; the opposite shift follows the rotation.
+        poseStack.m_252880_(-mir / 16f, 0.5625f, 0.0f);
+        // Pitch the item around the shoulder by the head's pitch relative to the arm,
+        // plus the charge tilt on the hand that is charging.
+        float pitch = model.f_102808_.f_104203_ - source.f_104203_;
+        // Only the hand currently charging gets the charge tilt, matching the hand chosen in the
+        // arm pose.
+        if (SpearAnimations.charging(player)
+            && player.m_7655_() == InteractionHand.MAIN_HAND == (arm == player.m_5737_())) {
+            // Partial tick is fixed at 0 here, so the third-person tilt moves in whole-tick steps.
+            pitch += (float) Math.toRadians(SpearAnimations.chargePitch(player, 0.0f));
+        }
+        poseStack.m_252781_(Axis.f_252529_.m_252961_(pitch));
+        poseStack.m_252880_(mir / 16f, -0.5625f, 0.0f);
+        // Turn the spear to point forward out of the hand.
+        poseStack.m_252781_(Axis.f_252529_.m_252977_(-90.0f));
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0f));
+        poseStack.m_252880_(mir / 16f, 0.125f, -0.625f);
+        // The left arm flag makes the item renderer mirror the model.
+        items.m_269530_(entity, stack, context, arm == HumanoidArm.LEFT, poseStack, buffer, light);
+        poseStack.m_85849_();
+    }
+
+    /** Replaces the vanilla held item layer in every player renderer. */
+    @SubscribeEvent
+    public static void install(final EntityRenderersEvent.AddLayers event) {
+        for (final String skin : event.getSkins()) {
+            final PlayerRenderer renderer = event.getSkin(skin);
+            if (renderer == null) {
+                continue;
+            }
+            for (int i = 0; i < renderer.f_115291_.size(); i++) {
+                // An exact class match means subclasses, including one already installed, are
+                // never replaced, and only the first vanilla layer is swapped.
+                if (renderer.f_115291_.get(i).getClass() == PlayerItemInHandLayer.class) {
+                    renderer.f_115291_.set(i, new SpearHeldItemLayer(renderer, event.getContext().m_234598_()));
+                    break;
+                }
+            }
+        }
+    }
+}

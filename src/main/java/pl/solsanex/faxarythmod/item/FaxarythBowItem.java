@@ -1,0 +1,22 @@
+package pl.solsanex.faxarythmod.item;
+
+import net.minecraft.world.entity.projectile.arrow.AbstractArrow;
+import net.minecraft.world.item.BowItem;
+import net.minecraft.world.item.Item;
+
+public final class FaxarythBowItem extends BowItem {
+    public static final String ARROW_MARKER = "faxarythmod:bow_arrow";
+
+    public FaxarythBowItem(Item.Properties properties) {
+        super(properties);
+    }
+
+    /**
+     * Tags every arrow this bow fires through its persistent data, so other code can tell these
+     * arrows apart by the marker key.
+     */
+    public AbstractArrow customArrow(AbstractArrow arrow) {
+        arrow.getPersistentData().putBoolean(ARROW_MARKER, true);
+        return arrow;
+    }
+}
