@@ -52,6 +52,8 @@ public final class ScytheAnimations {
     private static long ticks;
     private static ItemTransform rightGrip = ItemTransform.NO_TRANSFORM;
     private static ItemTransform leftGrip = ItemTransform.NO_TRANSFORM;
+    /** Set while the first-person arm is drawn, so the third-person arm pose stays out of it. */
+    static boolean renderingFirstPersonHand;
 
     public static void receive(ScytheNetwork.Animation message) {
         syncLevel();

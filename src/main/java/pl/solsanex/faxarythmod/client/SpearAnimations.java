@@ -7,19 +7,25 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.client.renderer.entity.player.AvatarRenderer;
+import net.minecraft.client.renderer.item.ItemModelResolver;
+import net.minecraft.client.renderer.item.ItemStackRenderState;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.PlayerModelPart;
+import net.minecraft.world.entity.player.PlayerModelType;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.MovementInputUpdateEvent;
 import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.network.PacketDistributor;
 
 import org.joml.Matrix3f;
 import org.joml.Matrix4f;
@@ -50,16 +56,16 @@ public final class SpearAnimations {
     public static void receive(int entity) {
         // The jab table is reset here as well as in tick, so a jab arriving before the first tick
         // in a new level is not dropped by a later clear.
-        final var mc = Minecraft.m_91087_();
-        if (level != mc.f_91073_) {
+        final var mc = Minecraft.getInstance();
+        if (level != mc.level) {
             JABS.clear();
-            level = mc.f_91073_;
+            level = mc.level;
         }
         // Ids that resolve to no entity, or to a non-player, are ignored.
-        if (mc.f_91073_ != null && mc.f_91073_.m_6815_(entity) instanceof Player player) {
-            JABS.put(entity, player.f_19797_);
-            if (player == mc.f_91074_) {
-                player.m_36334_(); // reset the attack cooldown
+        if (mc.level != null && mc.level.getEntity(entity) instanceof Player player) {
+            JABS.put(entity, player.tickCount);
+            if (player == mc.player) {
+                player.resetAttackStrengthTicker(); // reset the attack cooldown
             }
         }
     }
@@ -68,17 +74,17 @@ public final class SpearAnimations {
     public static float thrust(Player player, float partial) {
         // A jab only plays while the spear is still in the main hand; switching items hides it
         // without removing the entry.
-        final var start = JABS.get(player.m_19879_());
-        if (start != null && player.m_21205_().m_150930_(ModItems.SPEAR.get())) {
+        final var start = JABS.get(player.getId());
+        if (start != null && player.getMainHandItem().is(ModItems.SPEAR.get())) {
             // Elapsed time includes the partial tick, e.g. started at 100, now tick 104 with
             // partial 0.5 gives 4.5 ticks.
-            return SpearJabPose.extension(player.f_19797_ - start + partial);
+            return SpearJabPose.extension(player.tickCount - start + partial);
         }
         return 0.0f;
     }
 
     public static boolean charging(final Player player) {
-        return player.m_6117_() && player.m_21211_().m_150930_(ModItems.SPEAR.get());
+        return player.isUsingItem() && player.getUseItem().is(ModItems.SPEAR.get());
     }
 
     /**
@@ -88,11 +94,11 @@ public final class SpearAnimations {
     public static float chargePitch(final Player player, final float partial) {
         // Time is measured from the end of the 8-tick wind-up, so use duration 3 with partial 0.5
         // gives -4.5 and takes the wind-up branch.
-        final float ticks = player.m_21252_() + partial - 8.0f;
+        final float ticks = player.getTicksUsingItem() + partial - 8.0f;
         if (ticks < 0.0f) {
             // The tilt falls from 35 degrees toward 0 as the charge extension rises; it reaches 0
             // exactly only if the extension is 1 at the end of the wind-up.
-            return 35 * (1 - SpearChargePose.extension(player.m_21252_() + partial));
+            return 35 * (1 - SpearChargePose.extension(player.getTicksUsingItem() + partial));
         }
         if (ticks <= 50.0f) {
             return 0.0f;
@@ -109,29 +115,29 @@ public final class SpearAnimations {
      * cancelled and a jab is requested from the server once the attack is fully charged.
      */
     @SubscribeEvent
-    public static void attack(final InputEvent.InteractionKeyMappingTriggered event) {
-        final var mc = Minecraft.m_91087_();
+    public static boolean attack(final InputEvent.InteractionKeyMappingTriggered.Attack event) {
+        final var mc = Minecraft.getInstance();
         // Only the attack key, with a live player, no screen open and a spear in the main hand, is
         // taken over; every other case keeps the vanilla behaviour.
-        if (!event.isAttack() || mc.f_91074_ == null || mc.f_91080_ != null || !mc.f_91074_.m_21205_().m_150930_(ModItems.SPEAR.get())) {
-            return;
+        if (mc.player == null || mc.gui.screen() != null || !mc.player.getMainHandItem().is(ModItems.SPEAR.get())) {
+            return false;
         }
-        // The attack is cancelled even when no jab is sent, so a spear never swings normally.
-        event.setCanceled(true);
         event.setSwingHand(false);
         // A jab is requested only while not using an item and with the attack strength at full.
-        if (!mc.f_91074_.m_6117_() && mc.f_91074_.m_36403_(0.5f) >= 1.0f) {
-            SpearNetwork.CHANNEL.sendToServer(new SpearNetwork.Jab());
+        if (!mc.player.isUsingItem() && mc.player.getAttackStrengthScale(0.5f) >= 1.0f) {
+            SpearNetwork.CHANNEL.send(new SpearNetwork.Jab(), PacketDistributor.SERVER.noArg());
         }
+        // The attack is cancelled even when no jab is sent, so a spear never swings normally.
+        return true;
     }
 
     /** Boosts the movement input while charging on foot. */
     @SubscribeEvent
     public static void movement(final MovementInputUpdateEvent event) {
         // Only while not riding, so a mount's movement is left unchanged.
-        if (charging(event.getEntity()) && !event.getEntity().m_20159_()) {
-            event.getInput().f_108567_ *= 5.0f;
-            event.getInput().f_108566_ *= 5.0f;
+        if (charging(event.getEntity()) && !event.getEntity().isPassenger()) {
+            event.getInput().forwardImpulse *= 5.0f;
+            event.getInput().leftImpulse *= 5.0f;
         }
     }
 
@@ -140,39 +146,36 @@ public final class SpearAnimations {
      * player sprinting while charging forward with the sprint key held.
      */
     @SubscribeEvent
-    public static void tick(final TickEvent.ClientTickEvent event) {
+    public static void tick(final TickEvent.ClientTickEvent.Post event) {
         // Runs once per tick, after the client has updated.
-        if (event.phase != TickEvent.Phase.END) {
-            return;
-        }
-        final var mc = Minecraft.m_91087_();
-        if (level != mc.f_91073_) {
+        final var mc = Minecraft.getInstance();
+        if (level != mc.level) {
             JABS.clear();
-            level = mc.f_91073_;
+            level = mc.level;
         }
-        if (mc.f_91073_ == null) {
+        if (mc.level == null) {
             return;
         }
-        for (final var player : mc.f_91073_.m_6907_()) {
+        for (final var player : mc.level.players()) {
             // Swings seen on other players start a jab too, but only at the first ticks of a swing
             // and never over a jab already in progress.
-            if (player.m_21205_().m_150930_(ModItems.SPEAR.get()) && player.f_20911_ && player.f_20913_ <= 1 && !JABS.containsKey(player.m_19879_())) {
-                JABS.put(player.m_19879_(), player.f_19797_);
+            if (player.getMainHandItem().is(ModItems.SPEAR.get()) && player.swinging && player.swingTime <= 1 && !JABS.containsKey(player.getId())) {
+                JABS.put(player.getId(), player.tickCount);
             }
         }
         JABS.entrySet().removeIf(e -> {
-            final var entity = mc.f_91073_.m_6815_(e.getKey());
+            final var entity = mc.level.getEntity(e.getKey());
             // Jabs end 23 ticks after they start, or as soon as the entity is gone or is no longer
             // a player.
-            return !(entity instanceof Player jabber) || jabber.f_19797_ - e.getValue() >= 23;
+            return !(entity instanceof Player jabber) || jabber.tickCount - e.getValue() >= 23;
         });
         // Sprint is forced only under conditions like vanilla's sprint start: moving forward, no
         // horizontal collision, not crouching, not fall-flying, not blinded, with more than 6 food
         // or the ability to fly.
-        if (mc.f_91074_ != null && charging(mc.f_91074_) && mc.f_91066_.f_92091_.m_90857_() && mc.f_91074_.f_108618_.f_108567_ > 0 && !mc.f_91074_.f_19862_
-            && !mc.f_91074_.m_6047_() && !mc.f_91074_.m_21255_() && !mc.f_91074_.m_21023_(MobEffects.f_19610_)
-            && (mc.f_91074_.m_36324_().m_38702_() > 6 || mc.f_91074_.m_150110_().f_35936_)) {
-            mc.f_91074_.m_6858_(true);
+        if (mc.player != null && charging(mc.player) && mc.options.keySprint.isDown() && mc.player.input.forwardImpulse > 0 && !mc.player.horizontalCollision
+            && !mc.player.isCrouching() && !mc.player.isFallFlying() && !mc.player.hasEffect(MobEffects.BLINDNESS)
+            && (mc.player.getFoodData().getFoodLevel() > 6 || mc.player.getAbilities().mayfly)) {
+            mc.player.setSprinting(true);
         }
     }
 
@@ -184,20 +187,19 @@ public final class SpearAnimations {
      * hand renderer.
      */
     @SubscribeEvent
-    public static void hand(final RenderHandEvent event) {
-        final var mc = Minecraft.m_91087_();
-        if (mc.f_91074_ == null || !event.getItemStack().m_150930_(ModItems.SPEAR.get())) {
-            return;
+    public static boolean hand(final RenderHandEvent event) {
+        final var mc = Minecraft.getInstance();
+        if (mc.player == null || !event.getItemStack().is(ModItems.SPEAR.get())) {
+            return false;
         }
-        event.setCanceled(true);
         // The hand is on the right when the main hand matches a right main arm, or the off hand
         // matches a left main arm.
-        final boolean right = event.getHand() == InteractionHand.MAIN_HAND == (mc.f_91074_.m_5737_() == HumanoidArm.RIGHT);
+        final boolean right = event.getHand() == InteractionHand.MAIN_HAND == (mc.player.getMainArm() == HumanoidArm.RIGHT);
         final var context = right ? ItemDisplayContext.FIRST_PERSON_RIGHT_HAND : ItemDisplayContext.FIRST_PERSON_LEFT_HAND;
         // The jab only animates the main-hand item.
-        final float swing = event.getHand() == InteractionHand.MAIN_HAND ? thrust(mc.f_91074_, event.getPartialTick()) : 0.0f;
-        final boolean charge = charging(mc.f_91074_) && mc.f_91074_.m_7655_() == event.getHand();
-        final float wind = charge ? SpearChargePose.extension(mc.f_91074_.m_21252_() + event.getPartialTick()) : 0.0f;
+        final float swing = event.getHand() == InteractionHand.MAIN_HAND ? thrust(mc.player, event.getPartialTick()) : 0.0f;
+        final boolean charge = charging(mc.player) && mc.player.getUsedItemHand() == event.getHand();
+        final float wind = charge ? SpearChargePose.extension(mc.player.getTicksUsingItem() + event.getPartialTick()) : 0.0f;
 
         // The same item transform is kept as a matrix so the arm can find the grip point.
         final var position = SpearArmPose.itemPosition(right, event.getEquipProgress(), swing, wind);
@@ -205,56 +207,59 @@ public final class SpearAnimations {
         // grip computed from it matches the drawn spear.
         final var root = new Matrix4f().translate(position);
         if (charge) {
-            root.rotateX((float) Math.toRadians(chargePitch(mc.f_91074_, event.getPartialTick())));
+            root.rotateX((float) Math.toRadians(chargePitch(mc.player, event.getPartialTick())));
         }
         final var pose = event.getPoseStack();
-        pose.m_85836_();
-        pose.m_252880_(position.x(), position.y(), position.z());
+        pose.pushPose();
+        pose.translate(position.x(), position.y(), position.z());
         if (charge) {
-            pose.m_252781_(Axis.f_252529_.m_252977_(chargePitch(mc.f_91074_, event.getPartialTick())));
+            pose.rotateDegrees(Axis.XP, chargePitch(mc.player, event.getPartialTick()));
         }
-        mc.f_91063_.f_109055_.m_269530_(mc.f_91074_, event.getItemStack(), context, !right,
-            pose, event.getMultiBufferSource(), event.getPackedLight());
-        pose.m_85849_();
+        final var item = new ItemStackRenderState();
+        new ItemModelResolver(mc.getModelManager()).updateForLiving(item, event.getItemStack(), context, mc.player);
+        item.submit(pose, event.getNodeCollector(), event.getPackedLight(), OverlayTexture.NO_OVERLAY, 0);
+        pose.popPose();
 
         // No arm is drawn while the player is invisible.
-        if (!mc.f_91074_.m_20145_()) {
+        if (!mc.player.isInvisible()) {
             // Find the grip point through the item model's own display transform, then place
             // the arm so its hand sits on it.
-            pose.m_85836_();
+            pose.pushPose();
             final var grip = new PoseStack();
-            mc.m_91291_().m_174264_(event.getItemStack(), mc.f_91073_, mc.f_91074_, 0)
-                .applyTransform(context, grip, !right);
+            item.transform().apply(!right, grip.last());
             // Item models are centred on the block origin, so this shift turns model coordinates
             // (0 to 1) into the transformed frame.
-            grip.m_85837_(-0.5, -0.5, -0.5);
+            grip.translate(-0.5, -0.5, -0.5);
             // Grip point in model units, 3/16 above the bottom in the middle of the item.
             final var mount = new Vector4f(0.5f, 0.1875f, 0.5f, 1)
-                .mul(grip.m_85850_().m_252922_()).mul(root);
-            final var skin = mc.f_91074_.m_108564_();
+                .mul(grip.last().pose()).mul(root);
+            final var skin = mc.player.getSkin().model();
             final var hand = SpearArmPose.firstPerson(new Vector3f(mount.x(), mount.y(), mount.z()),
-                right, "slim".equals(skin), event.getEquipProgress());
-            pose.m_252931_(hand);
+                right, skin == PlayerModelType.SLIM, event.getEquipProgress());
+            pose.mulPose(hand);
             // The normal matrix gets the inverse transpose so lighting stays correct under
             // non-uniform scaling.
-            pose.m_85850_().m_252943_().mul(new Matrix3f(hand).invert().transpose());
-            final var player = (PlayerRenderer) (net.minecraft.client.renderer.entity.EntityRenderer)
-                mc.m_91290_().m_114382_(mc.f_91074_);
+            pose.last().normal().mul(new Matrix3f(hand).invert().transpose());
+            final var player = (AvatarRenderer<?>) (Object)
+                mc.getEntityRenderDispatcher().getRenderer(mc.player);
+            final var texture = mc.player.getSkin().body().texturePath();
+            final var sleeve = mc.player.isModelPartShown(right ? PlayerModelPart.RIGHT_SLEEVE : PlayerModelPart.LEFT_SLEEVE);
             // Both flags are set so neither weapon's third-person arm pose bends the first-person
             // arm; the finally block clears them even if rendering throws.
             ScytheAnimations.renderingFirstPersonHand = true;
             renderingFirstPersonHand = true;
             try {
                 if (right) {
-                    player.m_117770_(pose, event.getMultiBufferSource(), event.getPackedLight(), mc.f_91074_);
+                    player.renderRightHand(pose, event.getNodeCollector(), event.getPackedLight(), texture, sleeve);
                 } else {
-                    player.m_117813_(pose, event.getMultiBufferSource(), event.getPackedLight(), mc.f_91074_);
+                    player.renderLeftHand(pose, event.getNodeCollector(), event.getPackedLight(), texture, sleeve);
                 }
             } finally {
                 renderingFirstPersonHand = false;
                 ScytheAnimations.renderingFirstPersonHand = false;
             }
-            pose.m_85849_();
+            pose.popPose();
         }
+        return true;
     }
 }

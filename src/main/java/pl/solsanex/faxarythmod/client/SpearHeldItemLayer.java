@@ -3,12 +3,11 @@ package pl.solsanex.faxarythmod.client;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
-import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
-import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.layers.PlayerItemInHandLayer;
-import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.client.renderer.entity.player.AvatarRenderer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
@@ -16,7 +15,7 @@ import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 import pl.solsanex.faxarythmod.item.ModItems;
@@ -25,8 +24,8 @@ import pl.solsanex.faxarythmod.item.ModItems;
  * Held item layer for third-person players that positions a held spear along the arm,
  * including the charge tilt; other items render as in the vanilla layer.
  */
-@Mod.EventBusSubscriber(modid = "faxarythmod", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
-public final class SpearHeldItemLayer extends PlayerItemInHandLayer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> {
+@Mod.EventBusSubscriber(modid = "faxarythmod", value = Dist.CLIENT)
+public final class SpearHeldItemLayer extends PlayerItemInHandLayer {
 
     /**
      * Kept because the item renderer passed to the parent is needed here to draw the spear
@@ -34,69 +33,69 @@ public final class SpearHeldItemLayer extends PlayerItemInHandLayer<AbstractClie
      */
     private final ItemInHandRenderer items;
 
-    public SpearHeldItemLayer(final PlayerRenderer renderer, final ItemInHandRenderer items) {
+    public SpearHeldItemLayer(final AvatarRenderer<?> renderer, final ItemInHandRenderer items) {
         super(renderer, items);
         this.items = items;
     }
 
     @Override
-    protected void m_117184_(
+    protected void renderArmWithItem(
         final LivingEntity entity,
         final ItemStack stack,
         final ItemDisplayContext context,
         final HumanoidArm arm,
         final PoseStack poseStack,
-        final MultiBufferSource buffer,
+        final SubmitNodeCollector buffer,
         final int light
     ) {
         // Anything other than a spear held by a client player falls back to the vanilla layer.
-        if (!stack.m_150930_(ModItems.SPEAR.get()) || !(entity instanceof AbstractClientPlayer player)) {
-            super.m_117184_(entity, stack, context, arm, poseStack, buffer, light);
+        if (!stack.is(ModItems.SPEAR.get()) || !(entity instanceof AbstractClientPlayer player)) {
+            super.renderArmWithItem(entity, stack, context, arm, poseStack, buffer, light);
             return;
         }
-        final var model = m_117386_();
-        final var source = arm == HumanoidArm.RIGHT ? model.f_102811_ : model.f_102812_;
+        final var model = getParentModel();
+        final var source = arm == HumanoidArm.RIGHT ? model.rightArm : model.leftArm;
         // Sign that mirrors the horizontal offsets for the left arm.
         final int mir = arm == HumanoidArm.RIGHT ? 1 : -1;
-        poseStack.m_85836_();
-        model.m_6002_(arm, poseStack); // move to the arm
+        poseStack.pushPose();
+        model.translateToHand(arm, poseStack); // move to the arm
         // Moves the origin to the shoulder pivot, 1/16 to the side and 9/16 up, so the pitch
         // rotates around it; the opposite shift follows the rotation.
-        poseStack.m_252880_(-mir / 16f, 0.5625f, 0.0f);
+        poseStack.translate(-mir / 16f, 0.5625f, 0.0f);
         // Pitch the item around the shoulder by the head's pitch relative to the arm,
         // plus the charge tilt on the hand that is charging.
-        float pitch = model.f_102808_.f_104203_ - source.f_104203_;
+        float pitch = model.head.xRot - source.xRot;
         // Only the hand currently charging gets the charge tilt, matching the hand chosen in the
         // arm pose.
         if (SpearAnimations.charging(player)
-            && player.m_7655_() == InteractionHand.MAIN_HAND == (arm == player.m_5737_())) {
+            && player.getUsedItemHand() == InteractionHand.MAIN_HAND == (arm == player.getMainArm())) {
             // Partial tick is fixed at 0 here, so the third-person tilt moves in whole-tick steps.
             pitch += (float) Math.toRadians(SpearAnimations.chargePitch(player, 0.0f));
         }
-        poseStack.m_252781_(Axis.f_252529_.m_252961_(pitch));
-        poseStack.m_252880_(mir / 16f, -0.5625f, 0.0f);
+        poseStack.rotateDegrees(Axis.XP, (float) Math.toDegrees(pitch));
+        poseStack.translate(mir / 16f, -0.5625f, 0.0f);
         // Turn the spear to point forward out of the hand.
-        poseStack.m_252781_(Axis.f_252529_.m_252977_(-90.0f));
-        poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0f));
-        poseStack.m_252880_(mir / 16f, 0.125f, -0.625f);
+        poseStack.rotateDegrees(Axis.XP, -90.0f);
+        poseStack.rotateDegrees(Axis.YP, 180.0f);
+        poseStack.translate(mir / 16f, 0.125f, -0.625f);
         // The left arm flag makes the item renderer mirror the model.
-        items.m_269530_(entity, stack, context, arm == HumanoidArm.LEFT, poseStack, buffer, light);
-        poseStack.m_85849_();
+        items.renderItem(entity, stack, context, arm == HumanoidArm.LEFT, poseStack, buffer, light);
+        poseStack.popPose();
     }
 
     /** Replaces the vanilla held item layer in every player renderer. */
     @SubscribeEvent
     public static void install(final EntityRenderersEvent.AddLayers event) {
         for (final String skin : event.getSkins()) {
-            final PlayerRenderer renderer = event.getSkin(skin);
+            final AvatarRenderer<?> renderer = event.getSkin(skin);
             if (renderer == null) {
                 continue;
             }
-            for (int i = 0; i < renderer.f_115291_.size(); i++) {
+            for (int i = 0; i < renderer.layers.size(); i++) {
                 // An exact class match means subclasses, including one already installed, are
                 // never replaced, and only the first vanilla layer is swapped.
-                if (renderer.f_115291_.get(i).getClass() == PlayerItemInHandLayer.class) {
-                    renderer.f_115291_.set(i, new SpearHeldItemLayer(renderer, event.getContext().m_234598_()));
+                if (renderer.layers.get(i).getClass() == PlayerItemInHandLayer.class) {
+                    renderer.layers.set(i, new SpearHeldItemLayer(renderer, event.getContext().getItemInHandRenderer()));
                     break;
                 }
             }

@@ -7,6 +7,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -31,8 +33,7 @@ import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.server.ServerStoppedEvent;
-import net.minecraftforge.eventbus.api.EventPriority;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 import pl.solsanex.faxarythmod.item.ModItems;
@@ -89,14 +90,15 @@ public final class FaxarythSpearEvents {
      * Lowest priority so other listeners have already decided; only non-cancelled spear attacks
      * are replaced by a jab.
      */
-    @SubscribeEvent(priority = EventPriority.LOWEST)
-    public static void intercept(AttackEntityEvent event) {
+    @SubscribeEvent(priority = -128)
+    public static boolean intercept(AttackEntityEvent event) {
         Player player = event.getEntity();
-        if (!player.level().isClientSide && player.getMainHandItem().is(ModItems.SPEAR.get())
+        if (!player.level().isClientSide() && player.getMainHandItem().is(ModItems.SPEAR.get())
                 && (resolving != player || resolvingTarget != event.getTarget())) {
-            event.setCanceled(true);
             jab(player);
+            return true;
         }
+        return false;
     }
 
     /**
@@ -105,12 +107,12 @@ public final class FaxarythSpearEvents {
      */
     public static boolean jab(Player player) {
         ItemStack weapon = player.getMainHandItem();
-        if (player.level().isClientSide || !player.isAlive() || player.isSpectator()
+        if (player.level().isClientSide() || !player.isAlive() || player.isSpectator()
                 || player.isUsingItem() || !weapon.is(ModItems.SPEAR.get())
-                || player.getCooldowns().isOnCooldown(weapon.getItem()) || player.getAttackStrengthScale(0.5F) < 1.0F) {
+                || player.getCooldowns().isOnCooldown(weapon) || player.getAttackStrengthScale(0.5F) < 1.0F) {
             return false;
         }
-        player.getCooldowns().addCooldown(weapon.getItem(), JAB_TICKS);
+        player.getCooldowns().addCooldown(weapon, JAB_TICKS);
         player.resetAttackStrengthTicker();
         player.swing(InteractionHand.MAIN_HAND, true);
         SpearNetwork.animate(player);
@@ -133,7 +135,7 @@ public final class FaxarythSpearEvents {
                     .add(look.x * 1.374, 0, look.z * 1.374));
             player.hasImpulse = true;
             player.causeFoodExhaustion(12.0F);
-            weapon.hurtAndBreak(1, player, item -> item.broadcastBreakEvent(InteractionHand.MAIN_HAND));
+            weapon.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
         }
         player.level().playSound(null, player.blockPosition(), SoundEvents.TRIDENT_THROW,
                 SoundSource.PLAYERS, 0.5F, 1.15F);
@@ -200,7 +202,7 @@ public final class FaxarythSpearEvents {
     }
 
     public static void charge(Player player, ItemStack stack, int elapsed) {
-        if (player.level().isClientSide || !player.isAlive() || player.isSpectator()
+        if (player.level().isClientSide() || !player.isAlive() || player.isSpectator()
                 || !player.isUsingItem() || player.getUseItem() != stack
                 || !stack.is(ModItems.SPEAR.get())) {
             return;
@@ -241,7 +243,7 @@ public final class FaxarythSpearEvents {
                     player.getMainHandItem()
                             .getAttributeModifiers(EquipmentSlot.MAINHAND)
                             .get(Attributes.ATTACK_DAMAGE)
-                            .forEach(modifier -> attribute.removeModifier(modifier.getId()));
+                            .forEach(modifier -> attribute.removeModifier(modifier.id()));
                     stack.getAttributeModifiers(EquipmentSlot.MAINHAND)
                             .get(Attributes.ATTACK_DAMAGE)
                             .forEach(attribute::addTransientModifier);
@@ -283,19 +285,20 @@ public final class FaxarythSpearEvents {
             // Returns false when a Forge listener cancels the attack, so no contact is recorded.
             if (!ForgeHooks.onPlayerAttackTarget(player, target)) return false;
             float bonus = EnchantmentHelper.getDamageBonus(
-                    stack, target.getMobType());
+                    stack, target);
             // A refused hurt (e.g. invulnerability) aborts without effects, durability or
             // knockback.
             if (base > 0 && !target.hurt(player.damageSources().playerAttack(player),
                     base + bonus)) return false;
 
             if (base > 0) {
-                int fire = EnchantmentHelper.getEnchantmentLevel(Enchantments.FIRE_ASPECT, stack);
-                if (fire > 0) target.setSecondsOnFire(fire * 4);
-                EnchantmentHelper.doPostHurtEffects(target, player);
-                EnchantmentHelper.doPostDamageEffects(player, target);
+                int fire = EnchantmentHelper.getItemEnchantmentLevel(player.level().registryAccess()
+                        .lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.FIRE_ASPECT), stack);
+                if (fire > 0) target.igniteForSeconds(fire * 4);
+                EnchantmentHelper.doPostAttackEffects((ServerLevel) player.level(), target,
+                        player.damageSources().playerAttack(player));
                 stack.hurtAndBreak(1, player,
-                        item -> item.broadcastBreakEvent(hand));
+                        LivingEntity.getSlotForHand(hand));
                 player.setLastHurtMob(target);
                 player.causeFoodExhaustion(0.1F);
             }
@@ -306,7 +309,8 @@ public final class FaxarythSpearEvents {
                     // 0.4 per level, e.g. Knockback II gives 1.2; the direction is opposite the
                     // attacker's look.
                     target.knockback(
-                            0.4D * (1 + EnchantmentHelper.getEnchantmentLevel(Enchantments.KNOCKBACK, stack)),
+                            0.4D * (1 + EnchantmentHelper.getItemEnchantmentLevel(player.level().registryAccess()
+                                    .lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.KNOCKBACK), stack)),
                             -player.getLookAngle().x, -player.getLookAngle().z);
                 } finally {
                     applyingKnockback = false;
@@ -322,17 +326,17 @@ public final class FaxarythSpearEvents {
 
     public static void stopCharge(Player player) { CONTACTS.remove(player); }
 
-    @SubscribeEvent(priority = EventPriority.HIGHEST)
-    public static void controlKnockback(LivingKnockBackEvent event) {
+    @SubscribeEvent(priority = 127)
+    public static boolean controlKnockback(LivingKnockBackEvent event) {
         // Highest priority so vanilla knockback from the attack in hit is dropped before others
         // see it.
-        if (event.getEntity() == resolvingTarget && !applyingKnockback) event.setCanceled(true);
+        return event.getEntity() == resolvingTarget && !applyingKnockback;
     }
 
     @SubscribeEvent
-    public static void tick(TickEvent.PlayerTickEvent event) {
-        if (event.phase == TickEvent.Phase.START && !event.player.level().isClientSide) {
-            Player player = event.player;
+    public static void tick(TickEvent.PlayerTickEvent.Pre event) {
+        if (!event.player().level().isClientSide()) {
+            Player player = event.player();
             MotionSample old = MOTION.get(player);
             Vec3 delta = old != null && old.level() == player.level()
                     ? player.position().subtract(old.position()) : Vec3.ZERO;
@@ -340,11 +344,14 @@ public final class FaxarythSpearEvents {
             if (delta.lengthSqr() > 64D) delta = Vec3.ZERO;
             MOTION.put(player, new MotionSample(player.level(), player.position(), delta.scale(20.0D)));
         }
-        // Clears contact state once the player dies or stops using a spear.
-        if (event.phase == TickEvent.Phase.END && !event.player.level().isClientSide
-                && (!event.player.isAlive() || !event.player.isUsingItem()
-                || !event.player.getUseItem().is(ModItems.SPEAR.get()))) {
-            stopCharge(event.player);
+    }
+    // Clears contact state once the player dies or stops using a spear.
+    @SubscribeEvent
+    public static void tick(TickEvent.PlayerTickEvent.Post event) {
+        if (!event.player().level().isClientSide()
+                && (!event.player().isAlive() || !event.player().isUsingItem()
+                || !event.player().getUseItem().is(ModItems.SPEAR.get()))) {
+            stopCharge(event.player());
         }
     }
     @SubscribeEvent public static void logout(PlayerEvent.PlayerLoggedOutEvent event) {

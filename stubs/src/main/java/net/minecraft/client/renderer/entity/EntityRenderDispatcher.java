@@ -1,0 +1,37 @@
+// Stand-in for Minecraft, to build and run faxarythmod without the game.
+package net.minecraft.client.renderer.entity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.client.model.player.PlayerModel;
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.entity.layers.PlayerItemInHandLayer;
+import net.minecraft.client.renderer.entity.player.AvatarRenderer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.PlayerModelType;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.eventbus.api.bus.BusGroup;
+
+/** Holds the player renderers by skin model; the stand-in draws no other entity. */
+public class EntityRenderDispatcher {
+	private final Map<String, AvatarRenderer<?>> players = new LinkedHashMap<>();
+
+	/** Null for other entities, or before the first reload. */
+	public AvatarRenderer<?> getRenderer(Entity entity) {
+		return entity instanceof AbstractClientPlayer player
+				? players.get(player.getSkin().model() == PlayerModelType.SLIM ? "slim" : "default") : null;
+	}
+
+	/** Builds the "default" and "slim" renderers with the vanilla held item layer, then mods change the layers. */
+	public void reload() {
+		ItemInHandRenderer items = new ItemInHandRenderer();
+		for (String skin : new String[] {"default", "slim"}) {
+			AvatarRenderer<?> renderer = new AvatarRenderer<>(new PlayerModel(null, skin.equals("slim")));
+			renderer.layers.add(new PlayerItemInHandLayer(renderer, items));
+			players.put(skin, renderer);
+		}
+		BusGroup.DEFAULT.post(new EntityRenderersEvent.AddLayers(players, new EntityRendererProvider.Context(items)));
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft, to build and run faxarythmod without the game.
+package net.minecraft.core.component;
+
+/** A kind of item data, compared by identity. */
+public final class DataComponentType<T> {
+	private final String name;
+
+	public DataComponentType(String name) {
+		this.name = name;
+	}
+
+	@Override
+	public String toString() {
+		return "minecraft:" + name;
+	}
+}

@@ -1,0 +1,47 @@
+// Stand-in for Minecraft, to build and run faxarythmod without the game.
+package net.minecraft.world.item.component;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.EquipmentSlotGroup;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+
+public record ItemAttributeModifiers(List<Entry> modifiers) {
+	public static final ItemAttributeModifiers EMPTY = new ItemAttributeModifiers(List.of());
+
+	public static Builder builder() {
+		return new Builder();
+	}
+
+	/** The attribute's value from the given base with the modifiers that apply in the slot. */
+	public double compute(Holder<Attribute> attribute, double base, EquipmentSlot slot) {
+		List<AttributeModifier> applying = new ArrayList<>();
+		for (Entry entry : modifiers) {
+			if (entry.attribute() == attribute && entry.slot().test(slot)) {
+				applying.add(entry.modifier());
+			}
+		}
+		return AttributeInstance.compute(attribute.value(), base, applying);
+	}
+
+	public record Entry(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {
+	}
+
+	public static final class Builder {
+		private final List<Entry> entries = new ArrayList<>();
+
+		public Builder add(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {
+			entries.add(new Entry(attribute, modifier, slot));
+			return this;
+		}
+
+		public ItemAttributeModifiers build() {
+			return new ItemAttributeModifiers(List.copyOf(entries));
+		}
+	}
+}

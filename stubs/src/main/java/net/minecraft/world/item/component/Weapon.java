@@ -1,0 +1,5 @@
+// Stand-in for Minecraft, to build and run faxarythmod without the game.
+package net.minecraft.world.item.component;
+
+public record Weapon(int itemDamagePerAttack) {
+}

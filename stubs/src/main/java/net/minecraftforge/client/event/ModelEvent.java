@@ -1,0 +1,11 @@
+// Stand-in for Forge, to build and run faxarythmod without the game.
+package net.minecraftforge.client.event;
+
+public final class ModelEvent {
+	private ModelEvent() {
+	}
+
+	/** Fired when the models have been (re)loaded. */
+	public record BakingCompleted() {
+	}
+}

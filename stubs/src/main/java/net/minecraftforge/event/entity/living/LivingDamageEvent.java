@@ -1,0 +1,12 @@
+// Stand-in for Forge, to build and run faxarythmod without the game.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+/** The damage about to come off an entity's health, after the hurt event. */
+public class LivingDamageEvent extends LivingHurtEvent {
+	public LivingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
+		super(entity, source, amount);
+	}
+}

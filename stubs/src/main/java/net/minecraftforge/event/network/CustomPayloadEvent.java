@@ -1,0 +1,13 @@
+// Stand-in for Forge, to build and run faxarythmod without the game.
+package net.minecraftforge.event.network;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public final class CustomPayloadEvent {
+	private CustomPayloadEvent() {
+	}
+
+	/** Where a message came from: the sending player on the server, none on the client. */
+	public record Context(ServerPlayer getSender) {
+	}
+}
