@@ -66,7 +66,4 @@ public class FriendlyByteBuf {
 		return new String(bytes, StandardCharsets.UTF_8);
 	}
 
-	public int readableBytes() {
-		return source.readableBytes();
-	}
 }

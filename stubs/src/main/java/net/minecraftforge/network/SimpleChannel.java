@@ -39,16 +39,8 @@ public final class SimpleChannel {
 		return name;
 	}
 
-	public int getProtocolVersion() {
-		return version;
-	}
-
 	public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
 		return new MessageBuilder<>(type, id, direction);
-	}
-
-	public boolean hasMessage(Class<?> type) {
-		return byType.containsKey(type);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -19,14 +19,6 @@ public class ServerPlayer extends Player {
 		this.server = server;
 	}
 
-	public MinecraftServer getServer() {
-		return server;
-	}
-
-	public ServerLevel serverLevel() {
-		return (ServerLevel) level();
-	}
-
 	/** The players whose clients see this one: the others in its level. */
 	public List<ServerPlayer> trackers() {
 		return level().players().stream().filter(p -> p != this && p instanceof ServerPlayer).map(p -> (ServerPlayer) p).toList();

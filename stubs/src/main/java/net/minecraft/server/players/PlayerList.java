@@ -34,7 +34,4 @@ public class PlayerList {
 		return players.stream().filter(player -> player.getUUID().equals(id)).findFirst().orElse(null);
 	}
 
-	public List<ServerPlayer> getPlayers() {
-		return players;
-	}
 }

@@ -151,10 +151,6 @@ public abstract class LivingEntity extends Entity {
 		return getItemBySlot(EquipmentSlot.OFFHAND);
 	}
 
-	public float getYHeadRot() {
-		return yHeadRot;
-	}
-
 	public void setYHeadRot(float yHeadRot) {
 		this.yHeadRot = yHeadRot;
 	}
@@ -194,10 +190,6 @@ public abstract class LivingEntity extends Entity {
 
 	public InteractionHand getUsedItemHand() {
 		return usedHand;
-	}
-
-	public int getUseItemRemainingTicks() {
-		return useItemRemaining;
 	}
 
 	public int getTicksUsingItem() {
@@ -242,10 +234,6 @@ public abstract class LivingEntity extends Entity {
 
 	public void setLastHurtMob(Entity entity) {
 		lastHurtMob = entity;
-	}
-
-	public Entity getLastHurtMob() {
-		return lastHurtMob;
 	}
 
 	/** Runs the piercing effects of the enchantments on the main-hand item. */

@@ -11,10 +11,6 @@ public class BlockHitResult extends HitResult {
 		this.pos = pos;
 	}
 
-	public BlockPos getBlockPos() {
-		return pos;
-	}
-
 	@Override
 	public Type getType() {
 		return pos == null ? Type.MISS : Type.BLOCK;

@@ -1,27 +1,19 @@
 // Stand-in for Forge, to build and run faxarythmod without the game.
 package net.minecraftforge.fml.javafmlmod;
 
-import java.util.EnumMap;
-import java.util.Map;
-
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.eventbus.api.bus.BusGroup;
 import net.minecraftforge.fml.config.ModConfig;
 
-/** What the loader hands a mod's entry class: its bus group and its configs. */
+/** What the loader hands a mod's entry class: its bus group, and where its configs go. */
 public final class FMLJavaModLoadingContext {
 	private final BusGroup modBusGroup = new BusGroup();
-	private final Map<ModConfig.Type, ForgeConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
 
 	public BusGroup getModBusGroup() {
 		return modBusGroup;
 	}
 
+	/** No config file is read, so every value keeps its default until set. */
 	public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-		configs.put(type, spec);
-	}
-
-	public Map<ModConfig.Type, ForgeConfigSpec> getConfigs() {
-		return configs;
 	}
 }

@@ -4,14 +4,12 @@ package net.minecraftforge.fml.loading;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.mojang.serialization.MapCodec;
 
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.net.URI;
 import java.net.URL;
 import java.nio.file.FileSystems;
@@ -20,12 +18,12 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.locale.Language;
@@ -36,7 +34,6 @@ import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Recipe;
-import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
@@ -49,15 +46,13 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
 /**
- * The stand-in of Forge's mod loading: reads each mod's META-INF/mods.toml, builds its @Mod class,
- * registers its event subscribers (the client ones only on the client), fires registration, and
- * reads its data (tags, recipes, loot modifiers, language) through the codecs the mod registered.
+ * The stand-in of Forge's mod loading: for each META-INF/mods.toml, builds the @Mod class, puts
+ * the listeners of its event subscribers on the game's bus group (the client ones only on the
+ * client), fires registration, and reads its tags, recipes, loot modifiers and language file
+ * through the codecs that the mod registered.
  */
 public final class FMLLoader {
-	/** The recipes read from data, by id. */
 	public static final Map<Identifier, Recipe<?>> RECIPES = new LinkedHashMap<>();
-	/** What each loaded mod's entry class was given. */
-	public static final Map<String, FMLJavaModLoadingContext> MODS = new LinkedHashMap<>();
 
 	private FMLLoader() {
 	}
@@ -68,131 +63,115 @@ public final class FMLLoader {
 		List.of(Items.AIR, Blocks.AIR, EntityTypes.COW, Attributes.ARMOR, Enchantments.LUNGE);
 		try {
 			for (URL url : Collections.list(ClassLoader.getSystemResources("META-INF/mods.toml"))) {
-				String text = new String(url.openStream().readAllBytes());
-				Path root = root(url);
-				String modId = value(text, "modId");
+				String toml = new String(url.openStream().readAllBytes());
+				String location = url.toString().replace("META-INF/mods.toml", "");
+				Path root = location.startsWith("jar:")
+						? FileSystems.newFileSystem(URI.create(location.substring(0, location.indexOf("!/"))), Map.of()).getPath("/")
+						: Path.of(URI.create(location));
 				List<String> mixinPackages = new ArrayList<>();
-				for (String config : values(text, "config")) {
+				for (String config : values(toml, "config")) {
 					mixinPackages.add(json(root.resolve(config)).getAsJsonObject().get("package").getAsString());
 				}
-				loadMod(modId, root, mixinPackages, dist);
+				loadMod(values(toml, "modId").get(0), root, mixinPackages, dist);
 			}
 		} catch (IOException exception) {
 			throw new UncheckedIOException(exception);
+		}
+		// A client starts by building its renderers and models.
+		if (dist == Dist.CLIENT) {
+			Minecraft.getInstance().reloadResources();
 		}
 	}
 
 	private static void loadMod(String modId, Path root, List<String> mixinPackages, Dist dist) throws IOException {
 		FMLJavaModLoadingContext context = new FMLJavaModLoadingContext();
-		MODS.put(modId, context);
 		List<Class<?>> classes = new ArrayList<>();
-		try (Stream<Path> files = Files.walk(root)) {
-			for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
-				String name = root.relativize(file).toString().replace('/', '.').replaceAll("\\.class$", "");
-				// Mixin classes are never loaded as classes; Mixin applies them to their targets.
-				if (mixinPackages.stream().noneMatch(name::startsWith)) {
+		for (Path file : files(root, ".class")) {
+			String name = root.relativize(file).toString().replace('/', '.').replace(".class", "");
+			// Mixin classes are never loaded as classes; Mixin applies them to their targets.
+			if (mixinPackages.stream().noneMatch(name::startsWith)) {
+				try {
 					classes.add(Class.forName(name, false, ClassLoader.getSystemClassLoader()));
+				} catch (ClassNotFoundException exception) {
+					throw new IllegalStateException(exception);
 				}
 			}
-		} catch (ClassNotFoundException exception) {
-			throw new IllegalStateException(exception);
 		}
 		for (Class<?> type : classes) {
-			Mod mod = type.getAnnotation(Mod.class);
-			if (mod != null && mod.value().equals(modId)) {
-				construct(type, context);
+			if (type.isAnnotationPresent(Mod.class) && type.getAnnotation(Mod.class).value().equals(modId)) {
+				try {
+					type.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
+				} catch (ReflectiveOperationException exception) {
+					throw new IllegalStateException("The mod failed to construct", exception);
+				}
 			}
-		}
-		for (Class<?> type : classes) {
 			Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
 			if (subscriber != null && subscriber.modid().equals(modId) && Arrays.asList(subscriber.value()).contains(dist)) {
-				subscribe(type);
+				for (Method method : type.getDeclaredMethods()) {
+					if (method.isAnnotationPresent(SubscribeEvent.class)) {
+						BusGroup.DEFAULT.addListener(method.getParameterTypes()[0], method.getAnnotation(SubscribeEvent.class).priority(),
+								event -> invoke(method, event));
+					}
+				}
 			}
 		}
 		context.getModBusGroup().post(new RegisterEvent());
-		loadData(root);
+		for (Path file : files(root.resolve("data"), ".json")) {
+			// data/<namespace>/<kind>/<path>.json
+			String[] parts = root.resolve("data").relativize(file).toString().replace(".json", "").split("/", 3);
+			JsonObject json = json(file).getAsJsonObject();
+			if (parts[1].equals("tags")) {
+				String[] tag = parts[2].split("/", 2);
+				Identifier id = Identifier.fromNamespaceAndPath(parts[0], tag[1]);
+				if (tag[0].equals("item")) {
+					bindTag(Registries.ITEM, id, json);
+				} else {
+					bindTag(Registries.BLOCK, id, json);
+				}
+			} else if (parts[1].equals("recipe")) {
+				RECIPES.put(Identifier.fromNamespaceAndPath(parts[0], parts[2]),
+						Registry.of(Registries.RECIPE_SERIALIZER).getValue(type(json)).codec().decode(json));
+			} else if (parts[0].equals("forge") && parts[2].equals("global_loot_modifiers")) {
+				for (JsonElement entry : json.getAsJsonArray("entries")) {
+					Identifier id = Identifier.parse(entry.getAsString());
+					JsonObject modifier = json(root.resolve("data/" + id.namespace() + "/loot_modifiers/" + id.path() + ".json")).getAsJsonObject();
+					IGlobalLootModifier.LOADED.add(Registry.of(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS).getValue(type(modifier)).decode(modifier));
+				}
+			}
+		}
+		for (Path file : files(root.resolve("assets"), "en_us.json")) {
+			Map<String, String> texts = new LinkedHashMap<>();
+			json(file).getAsJsonObject().entrySet().forEach(entry -> texts.put(entry.getKey(), entry.getValue().getAsString()));
+			Language.load(texts);
+		}
 	}
 
-	private static void construct(Class<?> type, FMLJavaModLoadingContext context) {
+	private static boolean invoke(Method method, Object event) {
 		try {
-			type.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
+			return Boolean.TRUE.equals(method.invoke(null, event));
 		} catch (InvocationTargetException exception) {
-			throw new IllegalStateException("The mod failed to construct", exception.getCause());
-		} catch (ReflectiveOperationException exception) {
+			throw exception.getCause() instanceof RuntimeException runtime ? runtime : new IllegalStateException(exception.getCause());
+		} catch (IllegalAccessException exception) {
 			throw new IllegalStateException(exception);
 		}
 	}
 
-	/** Puts each static listener of the class on the game's bus group. */
-	private static void subscribe(Class<?> type) {
-		for (Method method : type.getDeclaredMethods()) {
-			SubscribeEvent annotation = method.getAnnotation(SubscribeEvent.class);
-			if (annotation == null || !Modifier.isStatic(method.getModifiers()) || method.getParameterCount() != 1) {
-				continue;
-			}
-			BusGroup.DEFAULT.addListener(method.getParameterTypes()[0], annotation.priority(), event -> {
-				try {
-					return Boolean.TRUE.equals(method.invoke(null, event));
-				} catch (InvocationTargetException exception) {
-					throw exception.getCause() instanceof RuntimeException runtime ? runtime : new IllegalStateException(exception.getCause());
-				} catch (IllegalAccessException exception) {
-					throw new IllegalStateException(exception);
-				}
-			});
+	private static <T> void bindTag(ResourceKey<Registry<T>> registry, Identifier id, JsonObject tag) {
+		for (JsonElement value : tag.getAsJsonArray("values")) {
+			TagKey.create(registry, id).bind(Registry.of(registry).getValue(Identifier.parse(value.getAsString())));
 		}
 	}
 
-	private static void loadData(Path root) throws IOException {
-		for (Path file : files(root.resolve("data"))) {
-			List<String> parts = List.of(root.resolve("data").relativize(file).toString().replaceAll("\\.json$", "").split("/"));
-			String namespace = parts.get(0);
-			String path = String.join("/", parts.subList(2, parts.size()));
-			if (parts.get(1).equals("tags")) {
-				bindTag(parts.get(2), Identifier.fromNamespaceAndPath(namespace, String.join("/", parts.subList(3, parts.size()))), json(file));
-			} else if (parts.get(1).equals("recipe")) {
-				JsonObject recipe = json(file).getAsJsonObject();
-				RecipeSerializer<?> serializer = Registry.of(Registries.RECIPE_SERIALIZER).getValue(Identifier.parse(recipe.get("type").getAsString()));
-				RECIPES.put(Identifier.fromNamespaceAndPath(namespace, path), serializer.codec().decode(recipe));
-			} else if (namespace.equals("forge") && path.equals("global_loot_modifiers")) {
-				for (JsonElement entry : json(file).getAsJsonObject().getAsJsonArray("entries")) {
-					Identifier id = Identifier.parse(entry.getAsString());
-					JsonObject modifier = json(root.resolve("data/" + id.namespace() + "/loot_modifiers/" + id.path() + ".json")).getAsJsonObject();
-					MapCodec<? extends IGlobalLootModifier> codec = Registry.of(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS)
-							.getValue(Identifier.parse(modifier.get("type").getAsString()));
-					IGlobalLootModifier.LOADED.add(codec.decode(modifier));
-				}
-			}
-		}
-		for (Path file : files(root.resolve("assets"))) {
-			if (file.toString().endsWith("/lang/en_us.json")) {
-				Map<String, String> texts = new HashMap<>();
-				json(file).getAsJsonObject().entrySet().forEach(entry -> texts.put(entry.getKey(), entry.getValue().getAsString()));
-				Language.load(texts);
-			}
-		}
+	private static Identifier type(JsonObject json) {
+		return Identifier.parse(json.get("type").getAsString());
 	}
 
-	private static void bindTag(String kind, Identifier id, JsonElement tag) {
-		if (kind.equals("item")) {
-			bindTag(Registries.ITEM, id, tag);
-		} else {
-			bindTag(Registries.BLOCK, id, tag);
-		}
-	}
-
-	private static <T> void bindTag(ResourceKey<Registry<T>> registry, Identifier id, JsonElement tag) {
-		TagKey<T> key = TagKey.create(registry, id);
-		for (JsonElement value : tag.getAsJsonObject().getAsJsonArray("values")) {
-			key.bind(Registry.of(registry).getValue(Identifier.parse(value.getAsString())));
-		}
-	}
-
-	private static List<Path> files(Path folder) throws IOException {
+	private static List<Path> files(Path folder, String ending) throws IOException {
 		if (!Files.isDirectory(folder)) {
 			return List.of();
 		}
 		try (Stream<Path> files = Files.walk(folder)) {
-			return files.filter(path -> path.toString().endsWith(".json")).sorted().toList();
+			return files.filter(path -> path.toString().endsWith(ending)).sorted().toList();
 		}
 	}
 
@@ -202,32 +181,12 @@ public final class FMLLoader {
 		}
 	}
 
-	/** The folder or jar that holds the mods.toml. */
-	private static Path root(URL modsToml) throws IOException {
-		String location = modsToml.toString().replaceAll("META-INF/mods\\.toml$", "");
-		if (location.startsWith("jar:")) {
-			URI jar = URI.create(location.substring(0, location.indexOf("!/")));
-			try {
-				return FileSystems.newFileSystem(jar, Map.of()).getPath("/");
-			} catch (java.nio.file.FileSystemAlreadyExistsException exception) {
-				return FileSystems.getFileSystem(jar).getPath("/");
-			}
-		}
-		return Path.of(URI.create(location));
-	}
-
-	private static String value(String toml, String key) {
-		List<String> found = values(toml, key);
-		return found.isEmpty() ? null : found.get(0);
-	}
-
 	/** Every quoted value of the key in a mods.toml. */
 	private static List<String> values(String toml, String key) {
 		List<String> found = new ArrayList<>();
 		for (String line : toml.split("\n")) {
-			String trimmed = line.trim();
-			if (trimmed.startsWith(key) && trimmed.substring(key.length()).trim().startsWith("=")) {
-				found.add(trimmed.substring(trimmed.indexOf('"') + 1, trimmed.lastIndexOf('"')));
+			if (line.trim().matches(key + "\\s*=.*")) {
+				found.add(line.substring(line.indexOf('"') + 1, line.lastIndexOf('"')));
 			}
 		}
 		return found;

@@ -30,7 +30,6 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.bus.BusGroup;
 
 public abstract class Player extends LivingEntity {
-	private final GameProfile gameProfile;
 	private final ItemCooldowns cooldowns = new ItemCooldowns();
 	private final FoodData foodData = new FoodData();
 	private final Abilities abilities = new Abilities();
@@ -39,13 +38,8 @@ public abstract class Player extends LivingEntity {
 
 	protected Player(Level level, GameProfile gameProfile) {
 		super(EntityTypes.PLAYER, level);
-		this.gameProfile = gameProfile;
 		this.uuid = gameProfile.id();
 		getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(1.0);
-	}
-
-	public GameProfile getGameProfile() {
-		return gameProfile;
 	}
 
 	public GameType gameMode() {
@@ -63,10 +57,6 @@ public abstract class Player extends LivingEntity {
 	@Override
 	public boolean isSpectator() {
 		return gameMode() == GameType.SPECTATOR;
-	}
-
-	public boolean isCreative() {
-		return gameMode() == GameType.CREATIVE;
 	}
 
 	public Abilities getAbilities() {

@@ -17,10 +17,6 @@ public class Enchantment {
 		this.supportedItems = supportedItems;
 	}
 
-	public int getMaxLevel() {
-		return maxLevel;
-	}
-
 	public boolean canEnchant(ItemStack stack) {
 		return supportedItems.test(stack);
 	}

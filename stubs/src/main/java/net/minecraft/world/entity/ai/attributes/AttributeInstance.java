@@ -43,10 +43,6 @@ public class AttributeInstance {
 		return attribute.sanitizeValue(result);
 	}
 
-	public double getBaseValue() {
-		return baseValue;
-	}
-
 	public void setBaseValue(double value) {
 		baseValue = value;
 		onDirty.accept(this);

@@ -6,17 +6,9 @@ public class RangedAttribute extends Attribute {
 	private final double maxValue;
 
 	public RangedAttribute(String descriptionId, double defaultValue, double minValue, double maxValue) {
-		super(descriptionId, defaultValue);
+		super(defaultValue);
 		this.minValue = minValue;
 		this.maxValue = maxValue;
-	}
-
-	public double getMinValue() {
-		return minValue;
-	}
-
-	public double getMaxValue() {
-		return maxValue;
 	}
 
 	@Override

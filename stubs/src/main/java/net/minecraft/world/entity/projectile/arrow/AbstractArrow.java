@@ -17,16 +17,8 @@ public abstract class AbstractArrow extends Entity {
 		super(type, level);
 	}
 
-	public Entity getOwner() {
-		return owner;
-	}
-
 	public void setOwner(Entity owner) {
 		this.owner = owner;
-	}
-
-	public double getBaseDamage() {
-		return baseDamage;
 	}
 
 	@Override
