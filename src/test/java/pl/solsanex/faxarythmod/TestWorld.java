@@ -22,41 +22,41 @@ import net.minecraft.world.level.block.Blocks;
 
 /** A server with one level on a stone floor, with players and cows in it as the game would have them. */
 final class TestWorld {
-    final MinecraftServer server = new MinecraftServer();
-    final ServerLevel level = new ServerLevel(server);
+	final MinecraftServer server = new MinecraftServer();
+	final ServerLevel level = new ServerLevel(server);
 
-    TestWorld() {
-        for (int x = -8; x < 8; x++) {
-            for (int z = -8; z < 8; z++) {
-                level.setBlock(new BlockPos(x, -1, z), Blocks.STONE.defaultBlockState(), 3);
-            }
-        }
-    }
+	TestWorld() {
+		for (int x = -8; x < 8; x++) {
+			for (int z = -8; z < 8; z++) {
+				level.setBlock(new BlockPos(x, -1, z), Blocks.STONE.defaultBlockState(), 3);
+			}
+		}
+	}
 
-    /** A survival player joined over an embedded channel, standing at 0.5, 0, 0.5 and facing +Z. */
-    ServerPlayer player(ItemStack held) {
-        GameProfile profile = new GameProfile(UUID.randomUUID(), "tester");
-        ServerPlayer player = new ServerPlayer(server, level, profile, ClientInformation.createDefault());
-        Connection connection = new Connection(PacketFlow.SERVERBOUND);
-        new EmbeddedChannel(connection);
-        server.getPlayerList().placeNewPlayer(connection, player, CommonListenerCookie.createInitial(profile, false));
-        player.setItemInHand(InteractionHand.MAIN_HAND, held);
-        player.setPos(0.5, 0.0, 0.5);
-        return player;
-    }
+	/** A survival player joined over an embedded channel, standing at 0.5, 0, 0.5 and facing +Z. */
+	ServerPlayer player(ItemStack held) {
+		GameProfile profile = new GameProfile(UUID.randomUUID(), "tester");
+		ServerPlayer player = new ServerPlayer(server, level, profile, ClientInformation.createDefault());
+		Connection connection = new Connection(PacketFlow.SERVERBOUND);
+		new EmbeddedChannel(connection);
+		server.getPlayerList().placeNewPlayer(connection, player, CommonListenerCookie.createInitial(profile, false));
+		player.setItemInHand(InteractionHand.MAIN_HAND, held);
+		player.setPos(0.5, 0.0, 0.5);
+		return player;
+	}
 
-    Cow cow(double x, double z) {
-        Cow cow = EntityTypes.COW.create(level);
-        cow.setPos(x, 0.0, z);
-        level.addFreshEntity(cow);
-        return cow;
-    }
+	Cow cow(double x, double z) {
+		Cow cow = EntityTypes.COW.create(level);
+		cow.setPos(x, 0.0, z);
+		level.addFreshEntity(cow);
+		return cow;
+	}
 
-    /** Server ticks: each player's connection ticks its player, then the level ticks. */
-    void tick(int ticks) {
-        for (int tick = 0; tick < ticks; tick++) {
-            level.players().forEach(player -> player.tick());
-            level.tick();
-        }
-    }
+	/** Server ticks: each player's connection ticks its player, then the level ticks. */
+	void tick(int ticks) {
+		for (int tick = 0; tick < ticks; tick++) {
+			level.players().forEach(player -> player.tick());
+			level.tick();
+		}
+	}
 }

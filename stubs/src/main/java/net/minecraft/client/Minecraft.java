@@ -25,7 +25,6 @@ import net.minecraftforge.eventbus.api.bus.BusGroup;
 /** The client; whoever runs it sets its player, level, aim, screen and keys. */
 public class Minecraft {
 	private static final Minecraft INSTANCE = new Minecraft();
-	/** Full block and sky light, packed. */
 	private static final int FULL_LIGHT = 0xF000F0;
 	private final ResourceManager resourceManager = new ResourceManager();
 	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
@@ -52,7 +51,6 @@ public class Minecraft {
 		return entityRenderDispatcher;
 	}
 
-	/** New player renderers (mods change their layers), then mods hear that the models are baked. */
 	public void reloadResources() {
 		entityRenderDispatcher.reload();
 		BusGroup.DEFAULT.post(new ModelEvent.BakingCompleted());
@@ -66,7 +64,6 @@ public class Minecraft {
 		BusGroup.DEFAULT.post(new TickEvent.ClientTickEvent.Post());
 	}
 
-	/** The attack key: a mod may take it over; otherwise the player swings, the stand-in of the vanilla attack. */
 	public void startAttack() {
 		InputEvent.InteractionKeyMappingTriggered.Attack event = new InputEvent.InteractionKeyMappingTriggered.Attack();
 		if (!BusGroup.DEFAULT.post(event) || event.shouldSwingHand()) {
@@ -74,7 +71,6 @@ public class Minecraft {
 		}
 	}
 
-	/** Draws a first-person hand, fully raised: a mod may take it over; otherwise the held item, if any, is drawn. */
 	public void renderHand(InteractionHand hand, float partialTick, PoseStack pose, SubmitNodeCollector collector) {
 		ItemStack stack = player.getItemInHand(hand);
 		float swing = hand == InteractionHand.MAIN_HAND ? player.getAttackAnim(partialTick) : 0.0F;

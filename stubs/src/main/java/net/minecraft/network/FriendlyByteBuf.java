@@ -13,7 +13,6 @@ public class FriendlyByteBuf {
 		this.source = source;
 	}
 
-	/** Seven bits a byte, the high bit set while more bytes follow. */
 	public FriendlyByteBuf writeVarInt(int value) {
 		while ((value & -128) != 0) {
 			source.writeByte(value & 127 | 128);

@@ -15,7 +15,6 @@ public class MinecraftServer {
 		current = this;
 	}
 
-	/** The running server, as Forge's lifecycle hooks hand it out. */
 	public static MinecraftServer current() {
 		return current;
 	}

@@ -17,7 +17,6 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, Identifier 
 		return new TagKey<>(registry, location);
 	}
 
-	/** Adds values to this tag, as the loader does when it reads the tag files. */
 	public void bind(T value) {
 		CONTENTS.computeIfAbsent(this, key -> new HashSet<>()).add(value);
 	}

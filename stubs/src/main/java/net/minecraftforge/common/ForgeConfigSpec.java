@@ -64,7 +64,6 @@ public final class ForgeConfigSpec {
 			return value;
 		}
 
-		/** Takes the value when it is in range, and the default when not, as Forge corrects a config. */
 		public void set(double value) {
 			this.value = value >= min && value <= max ? value : defaultValue;
 		}

@@ -10,7 +10,6 @@ public final class ForgeHooks {
 	private ForgeHooks() {
 	}
 
-	/** Fires the attack event; false when a listener cancelled the attack. */
 	public static boolean onPlayerAttackTarget(Player player, Entity target) {
 		return !BusGroup.DEFAULT.post(new AttackEntityEvent(player, target));
 	}

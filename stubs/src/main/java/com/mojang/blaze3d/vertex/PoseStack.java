@@ -39,7 +39,6 @@ public class PoseStack {
 		last().normal().rotate(radians, axis.x, axis.y, axis.z);
 	}
 
-	/** Multiplies the position matrix only; the caller fixes the normal matrix when it needs to. */
 	public void mulPose(Matrix4f matrix) {
 		last().pose().mul(matrix);
 	}

@@ -6,7 +6,6 @@ import net.minecraft.client.gui.screens.Screen;
 public class Gui {
 	private Screen screen;
 
-	/** The open screen, or null in game. */
 	public Screen screen() {
 		return screen;
 	}

@@ -10,7 +10,6 @@ import net.minecraft.world.level.Level;
 
 /** The client's copy of a level. */
 public class ClientLevel extends Level {
-	/** Particles added, as "options@x,y,z"; nothing draws them. */
 	public final List<String> particles = new ArrayList<>();
 
 	public ClientLevel() {
@@ -21,7 +20,6 @@ public class ClientLevel extends Level {
 		particles.add(options + "@" + x + "," + y + "," + z);
 	}
 
-	/** On the client the players are ticked with the other entities. */
 	@Override
 	public void tick() {
 		super.tick();

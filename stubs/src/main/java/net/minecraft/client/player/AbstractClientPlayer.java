@@ -31,7 +31,6 @@ public class AbstractClientPlayer extends Player {
 		return shownParts.contains(part);
 	}
 
-	/** The swing's progress from 0 to 1 over the 6 ticks that it lasts. */
 	public float getAttackAnim(float partialTick) {
 		return swinging ? Math.max(0.0F, swingTime + partialTick) / 6.0F : 0.0F;
 	}

@@ -12,7 +12,6 @@ import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 
 public class ItemInHandRenderer {
-	/** Draws the stack through its model's display transform for the context, mirrored for the left hand. */
 	public void renderItem(LivingEntity entity, ItemStack stack, ItemDisplayContext context, boolean leftHand, PoseStack pose,
 			SubmitNodeCollector collector, int light) {
 		ItemStackRenderState state = new ItemStackRenderState();

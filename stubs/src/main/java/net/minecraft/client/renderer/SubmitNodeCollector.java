@@ -16,7 +16,6 @@ public class SubmitNodeCollector {
 		submitted.add(new Submitted(what, how, new Matrix4f(pose.last().pose())));
 	}
 
-	/** An item stack with its display context, or a part such as "right_arm" with its texture. */
 	public record Submitted(Object what, Object how, Matrix4f pose) {
 	}
 }

@@ -69,7 +69,6 @@ public class GameTestHelper {
 		succeeded = true;
 	}
 
-	/** Runs the tasks that are due; returns whether any are still waiting. */
 	boolean runDueTasks() {
 		for (Delayed task : List.copyOf(delayed)) {
 			if (task.tick() <= level.getGameTime()) {

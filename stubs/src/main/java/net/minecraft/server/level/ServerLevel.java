@@ -24,7 +24,6 @@ public class ServerLevel extends Level {
 		return server.isPvpAllowed();
 	}
 
-	/** Adds the entity; every player in the level starts tracking it, and a new player starts tracking every other entity. */
 	@Override
 	public boolean addFreshEntity(Entity entity) {
 		super.addFreshEntity(entity);

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
 	private final MinecraftServer server;
-	/** The connection to this player's client, set when the player list places the player. */
 	public Connection connection;
 
 	public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile, ClientInformation information) {
@@ -19,7 +18,6 @@ public class ServerPlayer extends Player {
 		this.server = server;
 	}
 
-	/** The players whose clients see this one: the others in its level. */
 	public List<ServerPlayer> trackers() {
 		return level().players().stream().filter(p -> p != this && p instanceof ServerPlayer).map(p -> (ServerPlayer) p).toList();
 	}

@@ -13,7 +13,6 @@ import net.minecraftforge.eventbus.api.bus.BusGroup;
 public class PlayerList {
 	private final List<ServerPlayer> players = new ArrayList<>();
 
-	/** Joins the player to the server over the connection and puts it in its level. */
 	public void placeNewPlayer(Connection connection, ServerPlayer player, CommonListenerCookie cookie) {
 		if (!connection.isConnected()) {
 			throw new IllegalStateException("Player joined without a live channel");
@@ -23,7 +22,6 @@ public class PlayerList {
 		player.level().addFreshEntity(player);
 	}
 
-	/** The player leaves: Forge's logout event, then it is taken out of its level. */
 	public void remove(ServerPlayer player) {
 		BusGroup.DEFAULT.post(new PlayerEvent.PlayerLoggedOutEvent(player));
 		players.remove(player);

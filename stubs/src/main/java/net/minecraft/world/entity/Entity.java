@@ -32,7 +32,6 @@ public abstract class Entity {
 	private boolean sprinting;
 	private Entity vehicle;
 	private int remainingFireTicks;
-	/** The team this entity plays for; entities of one team are allied. */
 	public String team;
 	public double xOld;
 	public double yOld;
@@ -126,7 +125,6 @@ public abstract class Entity {
 		hasImpulse = true;
 	}
 
-	/** Moves by the given amount, stopped by nothing; a plain stand-in of the game's collision. */
 	public void move(MoverType type, Vec3 by) {
 		setPos(position.add(by));
 	}
@@ -267,7 +265,6 @@ public abstract class Entity {
 		return vehicle == null ? this : vehicle.getRootVehicle();
 	}
 
-	/** Keeps the old position, moves by the motion and falls unless on the ground or without gravity. */
 	public void tick() {
 		setOldPosAndRot();
 		tickCount++;

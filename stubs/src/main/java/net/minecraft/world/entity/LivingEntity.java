@@ -45,7 +45,6 @@ public abstract class LivingEntity extends Entity {
 	private Entity lastHurtMob;
 	public boolean swinging;
 	public int swingTime;
-	/** Gliding with elytra; set by whoever makes the entity glide. */
 	public boolean fallFlying;
 
 	protected LivingEntity(EntityType<?> type, Level level) {
@@ -85,7 +84,6 @@ public abstract class LivingEntity extends Entity {
 		return super.isAlive() && health > 0.0F;
 	}
 
-	/** Forge's hurt and damage events may change or cancel the amount; the attacker then knocks the entity back. */
 	@Override
 	public boolean hurt(DamageSource source, float amount) {
 		if (level().isClientSide() || !isAlive()) {
@@ -107,7 +105,6 @@ public abstract class LivingEntity extends Entity {
 		return true;
 	}
 
-	/** Pushes the entity away from the given direction, unless a listener cancels it. */
 	public void knockback(double strength, double x, double z) {
 		LivingKnockBackEvent event = new LivingKnockBackEvent(this, (float) strength, x, z);
 		if (BusGroup.DEFAULT.post(event)) {
@@ -236,7 +233,6 @@ public abstract class LivingEntity extends Entity {
 		lastHurtMob = entity;
 	}
 
-	/** Runs the piercing effects of the enchantments on the main-hand item. */
 	public void postPiercingAttack() {
 		if (level() instanceof ServerLevel server) {
 			ItemStack stack = getMainHandItem();
@@ -246,7 +242,6 @@ public abstract class LivingEntity extends Entity {
 		}
 	}
 
-	/** Moves the modifiers of equipment that changed since the last tick into the attributes. */
 	private void detectEquipmentUpdates() {
 		for (EquipmentSlot slot : EquipmentSlot.values()) {
 			ItemStack last = lastEquipment.getOrDefault(slot, ItemStack.EMPTY);

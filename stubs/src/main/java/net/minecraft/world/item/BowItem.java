@@ -26,7 +26,6 @@ public class BowItem extends Item {
 		return 72000;
 	}
 
-	/** A full draw takes 20 ticks. */
 	public static float getPowerForTime(int ticks) {
 		float seconds = ticks / 20.0F;
 		return Math.min(1.0F, (seconds * seconds + seconds * 2.0F) / 3.0F);
@@ -49,7 +48,6 @@ public class BowItem extends Item {
 		return true;
 	}
 
-	/** Lets a bow change the arrow it is about to shoot. */
 	public AbstractArrow customArrow(AbstractArrow arrow, ItemStack projectile, ItemStack weapon) {
 		return arrow;
 	}

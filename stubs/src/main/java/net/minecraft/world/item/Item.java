@@ -119,7 +119,6 @@ public class Item implements ItemLike {
 			return durability(material.durability()).repairable(material.repairItems()).enchantable(material.enchantmentValue());
 		}
 
-		/** The tool's damage and speed on top of the material's bonus, its mining rules, and what an attack costs. */
 		private Properties tool(ToolMaterial material, float attackDamage, float attackSpeed, float miningSpeed, int damagePerAttack) {
 			return material(material)
 					.attributes(ItemAttributeModifiers.builder()
@@ -152,7 +151,6 @@ public class Item implements ItemLike {
 			return tool(material, attackDamage, attackSpeed, material.speed(), 2);
 		}
 
-		/** A spear: a melee weapon that stabs, pierces along its reach from 2 to 4.5 blocks, and charges when used. */
 		public Properties spear(ToolMaterial material, float attackDamage, float attackSpeed) {
 			return tool(material, attackDamage, attackSpeed, 1.0F, 1)
 					.component(DataComponents.ATTACK_RANGE, new AttackRange(2.0F, 4.5F, 2.0F, 6.5F, 0.125F))

@@ -111,7 +111,6 @@ public final class ItemStack {
 		return isDamageableItem() && getDamageValue() >= getMaxDamage() - 1;
 	}
 
-	/** Wears the stack by the amount unless its holder has infinite materials; it breaks at its maximum. */
 	public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
 		if (!isDamageableItem() || entity.level().isClientSide()
 				|| (entity instanceof Player player && player.getAbilities().instabuild)) {
@@ -139,7 +138,6 @@ public final class ItemStack {
 		EnchantmentHelper.updateEnchantments(this, enchantments -> enchantments.set(enchantment, level));
 	}
 
-	/** The attribute modifiers that apply in the slot, by attribute. */
 	public Multimap<Holder<Attribute>, AttributeModifier> getAttributeModifiers(EquipmentSlot slot) {
 		Multimap<Holder<Attribute>, AttributeModifier> result = ArrayListMultimap.create();
 		for (ItemAttributeModifiers.Entry entry : getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY).modifiers()) {

@@ -29,7 +29,6 @@ public abstract class Level {
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	private final DamageSources damageSources = new DamageSources();
 	private long gameTime;
-	/** Sounds played, as "sound@x,y,z"; nothing plays them. */
 	public final List<String> sounds = new ArrayList<>();
 
 	protected Level(boolean clientSide) {
@@ -112,7 +111,6 @@ public abstract class Level {
 		return getEntitiesOfClass(Player.class, new AABB(-3.0E7, -3.0E7, -3.0E7, 3.0E7, 3.0E7, 3.0E7));
 	}
 
-	/** The first solid block that the segment meets, or a miss at its end. */
 	public BlockHitResult clip(ClipContext context) {
 		Vec3 from = context.from();
 		Vec3 to = context.to();
@@ -146,7 +144,6 @@ public abstract class Level {
 		sounds.add(sound.location() + "@" + pos.getX() + "," + pos.getY() + "," + pos.getZ());
 	}
 
-	/** Advances game time and ticks every entity but players, whose connections tick them. */
 	public void tick() {
 		gameTime++;
 		for (Entity entity : List.copyOf(entities)) {

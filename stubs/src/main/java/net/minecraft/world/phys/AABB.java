@@ -46,7 +46,6 @@ public class AABB {
 		return point.x >= minX && point.x < maxX && point.y >= minY && point.y < maxY && point.z >= minZ && point.z < maxZ;
 	}
 
-	/** The first point where the segment from one point to the other enters this box (slab test). */
 	public Optional<Vec3> clip(Vec3 from, Vec3 to) {
 		double[] min = {minX, minY, minZ};
 		double[] max = {maxX, maxY, maxZ};

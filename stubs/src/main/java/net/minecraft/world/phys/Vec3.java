@@ -13,7 +13,6 @@ public class Vec3 {
 		this.z = z;
 	}
 
-	/** The unit vector for a pitch and a yaw in degrees; yaw 0 faces +Z, pitch 90 faces down. */
 	public static Vec3 directionFromRotation(float pitch, float yaw) {
 		double p = Math.toRadians(pitch);
 		double w = Math.toRadians(yaw);

@@ -11,7 +11,6 @@ public final class EntityRenderersEvent {
 	private EntityRenderersEvent() {
 	}
 
-	/** Fired after the player renderers are built, so mods can change their layers. */
 	public record AddLayers(Map<String, AvatarRenderer<?>> skins, EntityRendererProvider.Context getContext) {
 		public Set<String> getSkins() {
 			return skins.keySet();

@@ -9,7 +9,6 @@ public final class InputEvent {
 		private InteractionKeyMappingTriggered() {
 		}
 
-		/** The attack key was pressed; a listener may cancel the attack and say whether the arm still swings. */
 		public static final class Attack {
 			private boolean swingHand = true;
 

@@ -5,7 +5,6 @@ public final class ModelEvent {
 	private ModelEvent() {
 	}
 
-	/** Fired when the models have been (re)loaded. */
 	public record BakingCompleted() {
 	}
 }

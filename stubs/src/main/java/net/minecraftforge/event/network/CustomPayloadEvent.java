@@ -7,7 +7,6 @@ public final class CustomPayloadEvent {
 	private CustomPayloadEvent() {
 	}
 
-	/** Where a message came from: the sending player on the server, none on the client. */
 	public record Context(ServerPlayer getSender) {
 	}
 }

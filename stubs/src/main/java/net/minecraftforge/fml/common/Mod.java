@@ -14,7 +14,6 @@ import net.minecraftforge.api.distmarker.Dist;
 public @interface Mod {
 	String value();
 
-	/** A class whose static listeners the loader registers, on the given sides only. */
 	@Retention(RetentionPolicy.RUNTIME)
 	@Target(ElementType.TYPE)
 	@interface EventBusSubscriber {

@@ -13,7 +13,6 @@ public final class FMLJavaModLoadingContext {
 		return modBusGroup;
 	}
 
-	/** No config file is read, so every value keeps its default until set. */
 	public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
 	}
 }

@@ -181,7 +181,6 @@ public final class FMLLoader {
 		}
 	}
 
-	/** Every quoted value of the key in a mods.toml. */
 	private static List<String> values(String toml, String key) {
 		List<String> found = new ArrayList<>();
 		for (String line : toml.split("\n")) {

@@ -37,7 +37,6 @@ public class PlayerModel {
 		(state.mainArm == HumanoidArm.RIGHT ? rightArm : leftArm).xRot = -1.2F * (float) Math.sin(Math.PI * state.swingAnimation);
 	}
 
-	/** Moves the pose to the arm's pivot and turns it with the arm (Z, then Y, then X). */
 	public void translateToHand(HumanoidArm side, PoseStack pose) {
 		ModelPart arm = side == HumanoidArm.RIGHT ? rightArm : leftArm;
 		pose.translate(arm.x / 16.0F, arm.y / 16.0F, arm.z / 16.0F);

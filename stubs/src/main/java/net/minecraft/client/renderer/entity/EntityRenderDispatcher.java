@@ -18,13 +18,11 @@ import net.minecraftforge.eventbus.api.bus.BusGroup;
 public class EntityRenderDispatcher {
 	private final Map<String, AvatarRenderer<?>> players = new LinkedHashMap<>();
 
-	/** Null for other entities, or before the first reload. */
 	public AvatarRenderer<?> getRenderer(Entity entity) {
 		return entity instanceof AbstractClientPlayer player
 				? players.get(player.getSkin().model() == PlayerModelType.SLIM ? "slim" : "default") : null;
 	}
 
-	/** Builds the "default" and "slim" renderers with the vanilla held item layer, then mods change the layers. */
 	public void reload() {
 		ItemInHandRenderer items = new ItemInHandRenderer();
 		for (String skin : new String[] {"default", "slim"}) {

@@ -4,7 +4,6 @@ package net.minecraft.client.renderer.entity;
 import net.minecraft.client.renderer.ItemInHandRenderer;
 
 public interface EntityRendererProvider {
-	/** What renderers are built with. */
 	record Context(ItemInHandRenderer getItemInHandRenderer) {
 	}
 }

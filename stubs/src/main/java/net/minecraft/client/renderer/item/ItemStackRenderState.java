@@ -19,7 +19,6 @@ public class ItemStackRenderState {
 		return transform;
 	}
 
-	/** Records the item under its display transform, with the model's 0 to 1 cube centred on the pose. */
 	public void submit(PoseStack pose, SubmitNodeCollector collector, int light, int overlay, int outlineColor) {
 		pose.pushPose();
 		transform.apply(leftHand, pose.last());

@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.texture;
 
 public final class OverlayTexture {
-	/** No hurt tint and no flash. */
 	public static final int NO_OVERLAY = 0;
 
 	private OverlayTexture() {

@@ -18,7 +18,6 @@ import net.minecraft.world.item.ItemStack;
 
 /** The item models' display transforms, from models/item/<path>.json. */
 public class ModelManager {
-	/** None for an unregistered item, an item without a model, or a model without that display. */
 	public ItemTransform getTransform(ItemStack stack, ItemDisplayContext context) {
 		Identifier id = Registry.of(Registries.ITEM).getKey(stack.getItem());
 		if (id == null) {

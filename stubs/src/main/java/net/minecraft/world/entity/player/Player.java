@@ -46,7 +46,6 @@ public abstract class Player extends LivingEntity {
 		return gameMode;
 	}
 
-	/** Sets the game mode and the abilities that come with it. */
 	public void setGameMode(GameType mode) {
 		gameMode = mode;
 		abilities.instabuild = mode == GameType.CREATIVE;
@@ -89,7 +88,6 @@ public abstract class Player extends LivingEntity {
 		return getAttributeValue(Attributes.ENTITY_INTERACTION_RANGE);
 	}
 
-	/** Whether the box is within the weapon's reach from the eye, or the interaction range for a weapon without one. */
 	public boolean isWithinAttackRange(ItemStack weapon, AABB box, double margin) {
 		AttackRange range = weapon.get(DataComponents.ATTACK_RANGE);
 		double min = range == null ? 0.0 : abilities.instabuild ? range.minCreativeReach() : range.minReach();
@@ -155,7 +153,6 @@ public abstract class Player extends LivingEntity {
 		return !abilities.invulnerable && super.hurt(source, amount);
 	}
 
-	/** Fires the player tick events around the living entity's tick, and counts down the cooldowns. */
 	@Override
 	public void tick() {
 		BusGroup.DEFAULT.post(new TickEvent.PlayerTickEvent.Pre(this));

@@ -18,7 +18,6 @@ public record ItemAttributeModifiers(List<Entry> modifiers) {
 		return new Builder();
 	}
 
-	/** The attribute's value from the given base with the modifiers that apply in the slot. */
 	public double compute(Holder<Attribute> attribute, double base, EquipmentSlot slot) {
 		List<AttributeModifier> applying = new ArrayList<>();
 		for (Entry entry : modifiers) {

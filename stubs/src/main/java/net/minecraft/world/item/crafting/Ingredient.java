@@ -41,7 +41,6 @@ public record Ingredient(List<Item> items) {
 		}
 		return new Ingredient(List.copyOf(items));
 	});
-	/** A flag, then the ingredient when there is one. */
 	public static final StreamCodec<RegistryFriendlyByteBuf, Optional<Ingredient>> OPTIONAL_CONTENTS_STREAM_CODEC = StreamCodec.of((buffer, ingredient) -> {
 		buffer.writeBoolean(ingredient.isPresent());
 		ingredient.ifPresent(present -> CONTENTS_STREAM_CODEC.encode(buffer, present));

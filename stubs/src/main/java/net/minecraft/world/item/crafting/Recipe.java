@@ -21,7 +21,6 @@ public interface Recipe<I> {
 
 	List<RecipeDisplay> display();
 
-	/** What every recipe carries: whether unlocking it shows a notification. */
 	record CommonInfo(boolean showNotification) {
 		public static final MapCodec<CommonInfo> MAP_CODEC = MapCodec.of(json ->
 				new CommonInfo(!json.has("show_notification") || json.get("show_notification").getAsBoolean()));

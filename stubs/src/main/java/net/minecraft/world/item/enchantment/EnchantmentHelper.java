@@ -22,7 +22,6 @@ public final class EnchantmentHelper {
 		return stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).getLevel(enchantment);
 	}
 
-	/** What a book stores, or what any other stack carries. */
 	public static ItemEnchantments getEnchantmentsForCrafting(ItemStack stack) {
 		return stack.getOrDefault(componentType(stack), ItemEnchantments.EMPTY);
 	}
@@ -53,7 +52,6 @@ public final class EnchantmentHelper {
 		return bonus;
 	}
 
-	/** Runs the after-hit effects of the attacker's main-hand weapon on the target. */
 	public static void doPostAttackEffects(ServerLevel level, Entity target, DamageSource source) {
 		if (source.getEntity() instanceof LivingEntity attacker) {
 			ItemStack weapon = attacker.getMainHandItem();

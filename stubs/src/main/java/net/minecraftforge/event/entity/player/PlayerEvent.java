@@ -11,7 +11,6 @@ public final class PlayerEvent {
 	public record PlayerLoggedOutEvent(Player getEntity) {
 	}
 
-	/** The player's client starts seeing the target. */
 	public record StartTracking(Player getEntity, Entity getTarget) {
 	}
 }

@@ -11,7 +11,6 @@ import java.util.function.Predicate;
  * true cancels the event, and the ones after it are not called.
  */
 public final class BusGroup {
-	/** The game's bus group, where the game's and Forge's events are fired. */
 	public static final BusGroup DEFAULT = new BusGroup();
 	private final List<Listener> listeners = new ArrayList<>();
 
@@ -24,7 +23,6 @@ public final class BusGroup {
 		listeners.sort(Comparator.comparingInt(listener -> -listener.priority()));
 	}
 
-	/** Returns whether a listener cancelled the event. */
 	public boolean post(Object event) {
 		for (Listener listener : List.copyOf(listeners)) {
 			if (listener.type().isInstance(event) && listener.handler().test(event)) {

@@ -26,7 +26,6 @@ public class PlayerItemInHandLayer {
 		return renderer.model;
 	}
 
-	/** Each hand's stack, on the arm it is held by. */
 	public void submit(PoseStack pose, SubmitNodeCollector collector, int light, LivingEntity entity) {
 		for (HumanoidArm arm : HumanoidArm.values()) {
 			ItemStack stack = arm == entity.getMainArm() ? entity.getMainHandItem() : entity.getOffhandItem();

@@ -24,7 +24,6 @@ public class AvatarRenderer<T extends AbstractClientPlayer> {
 		this.model = model;
 	}
 
-	/** Poses the model from the player's state in this frame, then runs the layers. */
 	public void submit(AbstractClientPlayer player, float partialTick, PoseStack pose, SubmitNodeCollector collector, int light) {
 		AvatarRenderState state = new AvatarRenderState();
 		state.id = player.getId();
@@ -48,7 +47,6 @@ public class AvatarRenderer<T extends AbstractClientPlayer> {
 		renderHand(HumanoidArm.LEFT, pose, collector, texture, sleeve);
 	}
 
-	/** Records the arm, and its sleeve when shown, at the arm of the model in a still pose. */
 	private void renderHand(HumanoidArm arm, PoseStack pose, SubmitNodeCollector collector, Identifier texture, boolean sleeve) {
 		model.setupAnim(new AvatarRenderState());
 		pose.pushPose();

@@ -18,7 +18,6 @@ public class AvatarRenderState {
 		return mainHandItem;
 	}
 
-	/** The item that arm is using, or empty. */
 	public ItemStack getUseItemStackForArm(HumanoidArm arm) {
 		return arm == useArm ? useItem : ItemStack.EMPTY;
 	}

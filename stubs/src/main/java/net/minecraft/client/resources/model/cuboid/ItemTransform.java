@@ -9,7 +9,6 @@ import org.joml.Vector3f;
 public record ItemTransform(Vector3f rotation, Vector3f translation, Vector3f scale) {
 	public static final ItemTransform NO_TRANSFORM = new ItemTransform(new Vector3f(), new Vector3f(), new Vector3f(1.0F));
 
-	/** Translates, turns about X, Y then Z, and scales the pose; for the left hand it is mirrored across x. */
 	public void apply(boolean leftHand, PoseStack.Pose pose) {
 		float mirror = leftHand ? -1.0F : 1.0F;
 		float x = (float) Math.toRadians(rotation.x);

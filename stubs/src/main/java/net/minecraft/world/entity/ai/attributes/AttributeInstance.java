@@ -21,7 +21,6 @@ public class AttributeInstance {
 		this.baseValue = attribute.value().getDefaultValue();
 	}
 
-	/** Additions first, then the multipliers of the base, then each total multiplier; kept in the attribute's range. */
 	public static double compute(Attribute attribute, double base, Collection<AttributeModifier> modifiers) {
 		double value = base;
 		for (AttributeModifier modifier : modifiers) {

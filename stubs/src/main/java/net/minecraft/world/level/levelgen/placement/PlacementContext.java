@@ -7,7 +7,6 @@ import net.minecraft.world.level.levelgen.Heightmap;
 
 /** The level that world generation places into, between the lowest and highest generated heights. */
 public record PlacementContext(Level getLevel, int getMinGenY, int maxGenY) {
-	/** One above the highest block that is not air in the column, or the lowest height in an empty one. */
 	public int getHeight(Heightmap.Types type, int x, int z) {
 		for (int y = maxGenY - 1; y >= getMinGenY; y--) {
 			if (!getLevel.getBlockState(new BlockPos(x, y, z)).isAir()) {
