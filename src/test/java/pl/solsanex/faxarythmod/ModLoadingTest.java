@@ -70,7 +70,7 @@ class ModLoadingTest {
 		// client's are not: the attack key stays with the game.
 		Cow cow = world.cow(0.5, 2.0);
 		player.attack(cow);
-		assertEquals(10.0F, cow.getHealth());
+		assertEquals(100.0F, cow.getHealth());
 		LocalPlayer local = new LocalPlayer(new ClientLevel(), new GameProfile(UUID.randomUUID(), "client"));
 		local.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.SCYTHE.get()));
 		Minecraft.getInstance().player = local;

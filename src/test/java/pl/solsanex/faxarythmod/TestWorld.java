@@ -16,6 +16,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.CommonListenerCookie;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -45,8 +46,11 @@ final class TestWorld {
 		return player;
 	}
 
+	/** A cow with 100 health, so that hits read plainly. */
 	Cow cow(double x, double z) {
 		Cow cow = EntityTypes.COW.create(level);
+		cow.getAttribute(Attributes.MAX_HEALTH).setBaseValue(100.0);
+		cow.setHealth(100.0F);
 		cow.setPos(x, 0.0, z);
 		level.addFreshEntity(cow);
 		return cow;

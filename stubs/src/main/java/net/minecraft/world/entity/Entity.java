@@ -274,10 +274,8 @@ public abstract class Entity {
 		if (!deltaMovement.equals(Vec3.ZERO)) {
 			move(MoverType.SELF, deltaMovement);
 		}
-		if (!noGravity && !onGround() && !isPassenger()) {
-			deltaMovement = deltaMovement.add(0.0, -0.08, 0.0);
-		} else if (deltaMovement.y < 0.0) {
-			deltaMovement = new Vec3(deltaMovement.x, 0.0, deltaMovement.z);
-		}
+		double friction = onGround() ? 0.546 : 0.91;
+		double fall = noGravity || onGround() || isPassenger() ? Math.max(0.0, deltaMovement.y) : deltaMovement.y - 0.08;
+		deltaMovement = new Vec3(deltaMovement.x * friction, fall * 0.98, deltaMovement.z * friction);
 	}
 }

@@ -4,9 +4,6 @@ package net.minecraftforge.event.entity.living;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 
-/** The damage about to come off an entity's health, after the hurt event. */
-public class LivingDamageEvent extends LivingHurtEvent {
-	public LivingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
-		super(entity, source, amount);
-	}
+/** The damage about to come off an entity's health, after the hurt event; a listener returning true cancels it. */
+public record LivingDamageEvent(LivingEntity getEntity, DamageSource getSource, float getAmount) {
 }
