@@ -3,6 +3,7 @@ package pl.solsanex.faxarythmod.item;
 import net.minecraft.world.entity.projectile.arrow.AbstractArrow;
 import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 
 public final class FaxarythBowItem extends BowItem {
     public static final String ARROW_MARKER = "faxarythmod:bow_arrow";
@@ -15,7 +16,8 @@ public final class FaxarythBowItem extends BowItem {
      * Tags every arrow this bow fires through its persistent data, so other code can tell these
      * arrows apart by the marker key.
      */
-    public AbstractArrow customArrow(AbstractArrow arrow) {
+    @Override
+    public AbstractArrow customArrow(AbstractArrow arrow, ItemStack projectile, ItemStack weapon) {
         arrow.getPersistentData().putBoolean(ARROW_MARKER, true);
         return arrow;
     }
