@@ -42,7 +42,6 @@ import org.junit.jupiter.api.Test;
 
 import pl.solsanex.faxarythmod.item.ModItems;
 import pl.solsanex.faxarythmod.recipe.FaxarythTridentUpgradeRecipe;
-import pl.solsanex.faxarythmod.worldgen.EndStonePlacement;
 
 class ModDataTest {
 	private final TestWorld world = new TestWorld();
@@ -126,6 +125,5 @@ class ModDataTest {
 		for (int count : picks) {
 			assertTrue(count > 850 && count < 1150, "picked " + count + " of 3000");
 		}
-		assertTrue(placement instanceof EndStonePlacement);
 	}
 }

@@ -91,6 +91,8 @@ public final class SpearHeldItemLayer extends PlayerItemInHandLayer {
             if (renderer == null) {
                 continue;
             }
+            // Every player model turns its torso and arms through a scythe swing.
+            renderer.model = new ScythePlayerModel(renderer.model.root(), "slim".equals(skin));
             for (int i = 0; i < renderer.layers.size(); i++) {
                 // An exact class match means subclasses, including one already installed, are
                 // never replaced, and only the first vanilla layer is swapped.

@@ -56,10 +56,6 @@ public final class Registry<T> {
 		return byValue.get(value);
 	}
 
-	public boolean containsKey(Identifier id) {
-		return byId.containsKey(id);
-	}
-
 	public Collection<Holder.Reference<T>> listElements() {
 		return byId.values();
 	}

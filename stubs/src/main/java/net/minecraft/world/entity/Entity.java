@@ -16,7 +16,7 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
 	private static int nextId = 1;
-	private final int id = nextId++;
+	private int id = nextId++;
 	private final EntityType<?> type;
 	protected UUID uuid = UUID.randomUUID();
 	private final CompoundTag persistentData = new CompoundTag();
@@ -48,6 +48,10 @@ public abstract class Entity {
 
 	public int getId() {
 		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	public UUID getUUID() {

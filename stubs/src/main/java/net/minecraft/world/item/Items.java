@@ -5,10 +5,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.entity.EquipmentSlotGroup;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 
 public final class Items {
@@ -16,12 +12,7 @@ public final class Items {
 	public static final Item ARROW = register("arrow", new Item(new Item.Properties()));
 	public static final Item BOW = register("bow", new BowItem(new Item.Properties().durability(384).enchantable(1)));
 	public static final Item SHIELD = register("shield", new ShieldItem(new Item.Properties().durability(336)));
-	public static final Item TRIDENT = register("trident", new TridentItem(new Item.Properties().durability(250).enchantable(1)
-			.attributes(ItemAttributeModifiers.builder()
-					.add(Attributes.ATTACK_DAMAGE, new AttributeModifier(Item.BASE_ATTACK_DAMAGE_ID, 8.0, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND)
-					.add(Attributes.ATTACK_SPEED, new AttributeModifier(Item.BASE_ATTACK_SPEED_ID, -2.9, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND)
-					.build())
-			.component(DataComponents.TOOL, TridentItem.createToolProperties())));
+	public static final Item TRIDENT = register("trident", new TridentItem(new Item.Properties().durability(250).enchantable(1)));
 	public static final Item NETHERITE_SPEAR = register("netherite_spear", new Item(new Item.Properties().spear(ToolMaterial.NETHERITE, 3.0F, -2.8F)));
 	public static final Item ENCHANTED_BOOK = register("enchanted_book", new Item(new Item.Properties()
 			.component(DataComponents.STORED_ENCHANTMENTS, ItemEnchantments.EMPTY)));

@@ -75,22 +75,11 @@ public abstract class Level {
 	}
 
 	public Entity getEntity(int id) {
-		for (Entity entity : entities) {
-			if (entity.getId() == id) {
-				return entity;
-			}
-		}
-		return null;
+		return entities.stream().filter(entity -> entity.getId() == id).findFirst().orElse(null);
 	}
 
 	public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> filter) {
-		List<Entity> found = new ArrayList<>();
-		for (Entity entity : List.copyOf(entities)) {
-			if (entity != except && entity.getBoundingBox().intersects(box) && filter.test(entity)) {
-				found.add(entity);
-			}
-		}
-		return found;
+		return entities.stream().filter(entity -> entity != except && entity.getBoundingBox().intersects(box) && filter.test(entity)).toList();
 	}
 
 	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
@@ -98,17 +87,11 @@ public abstract class Level {
 	}
 
 	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
-		List<T> found = new ArrayList<>();
-		for (Entity entity : getEntities(null, box, type::isInstance)) {
-			if (filter.test(type.cast(entity))) {
-				found.add(type.cast(entity));
-			}
-		}
-		return found;
+		return getEntities(null, box, type::isInstance).stream().map(type::cast).filter(filter).toList();
 	}
 
-	public List<? extends Player> players() {
-		return getEntitiesOfClass(Player.class, new AABB(-3.0E7, -3.0E7, -3.0E7, 3.0E7, 3.0E7, 3.0E7));
+	public List<Player> players() {
+		return entities.stream().filter(Player.class::isInstance).map(Player.class::cast).toList();
 	}
 
 	public BlockHitResult clip(ClipContext context) {

@@ -10,16 +10,22 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.entity.state.AvatarRenderState;
 import net.minecraft.world.entity.HumanoidArm;
 
-/** The stand-in keeps no geometry, so the root part is not read. */
+/** The stand-in keeps no geometry, so the root part is only kept. */
 public class PlayerModel {
 	public final ModelPart head = new ModelPart();
 	public final ModelPart body = new ModelPart();
 	public final ModelPart rightArm = new ModelPart();
 	public final ModelPart leftArm = new ModelPart();
+	private final ModelPart root;
 	private final boolean slim;
 
 	public PlayerModel(ModelPart root, boolean slim) {
+		this.root = root;
 		this.slim = slim;
+	}
+
+	public ModelPart root() {
+		return root;
 	}
 
 	/**

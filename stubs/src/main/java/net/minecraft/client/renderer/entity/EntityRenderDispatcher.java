@@ -4,6 +4,7 @@ package net.minecraft.client.renderer.entity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.player.PlayerModel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.ItemInHandRenderer;
@@ -26,7 +27,7 @@ public class EntityRenderDispatcher {
 	public void reload() {
 		ItemInHandRenderer items = new ItemInHandRenderer();
 		for (String skin : new String[] {"default", "slim"}) {
-			AvatarRenderer<?> renderer = new AvatarRenderer<>(new PlayerModel(null, skin.equals("slim")));
+			AvatarRenderer<?> renderer = new AvatarRenderer<>(new PlayerModel(new ModelPart(), skin.equals("slim")));
 			renderer.layers.add(new PlayerItemInHandLayer(renderer, items));
 			players.put(skin, renderer);
 		}

@@ -3,11 +3,7 @@ package net.minecraft.world.item.component;
 
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
 
-/** Mining rules: the speed, the durability a block costs, and the blocks that drop nothing; a null tag refuses none. */
+/** Mining rules: the blocks that drop nothing, the speed, and the durability a block costs. */
 public record Tool(TagKey<Block> incorrectForDrops, float defaultMiningSpeed, int damagePerBlock) {
-	public boolean isCorrectForDrops(BlockState state) {
-		return incorrectForDrops == null || !incorrectForDrops.contains(state.block());
-	}
 }

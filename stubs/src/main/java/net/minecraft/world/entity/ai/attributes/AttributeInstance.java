@@ -51,10 +51,6 @@ public class AttributeInstance {
 		return compute(attribute.value(), baseValue, modifiers.values());
 	}
 
-	public Collection<AttributeModifier> getModifiers() {
-		return modifiers.values();
-	}
-
 	public void addTransientModifier(AttributeModifier modifier) {
 		modifiers.put(modifier.id(), modifier);
 		onDirty.accept(this);
