@@ -104,9 +104,8 @@ class SpearCombatTest {
 		assertFalse(FaxarythSpearEvents.jab(player));
 	}
 
-	/** Holds use while running at the speed toward a cow, and ticks; the cow's health after. */
-	private float charge(double blocksPerSecond, int ticks) {
-		Cow cow = world.cow(0.5, 7.0);
+	/** Holds use while running toward the cow at the speed, for the ticks; the cow's health after. */
+	private float charge(Cow cow, double blocksPerSecond, int ticks) {
 		spear.use(world.level, player, InteractionHand.MAIN_HAND);
 		for (int tick = 0; tick < ticks; tick++) {
 			player.setPos(player.position().add(0.0, 0.0, blocksPerSecond / 20.0));
@@ -118,13 +117,25 @@ class SpearCombatTest {
 	@Test
 	void aFastChargeHitsOnceWhileInContact() {
 		// 8 blocks a second: 8 attack damage plus floor(1.2 x 8).
-		assertEquals(83.0F, charge(8.0, 14));
+		assertEquals(83.0F, charge(world.cow(0.5, 7.0), 8.0, 14));
 		assertTrue(player.isUsingItem());
 	}
 
 	@Test
+	void aChargeKnocksBackFromFivePointOneAndDismountsFromSevenBlocksASecond() {
+		for (double speed : new double[] {5.0, 6.0, 8.0}) {
+			setUp();
+			Cow rider = world.cow(0.5, 7.0);
+			Cow mount = world.cow(0.5, 7.0);
+			rider.startRiding(mount);
+			assertTrue(charge(rider, speed, 14) < 100.0F);
+			assertEquals(List.of(speed > 5.1, speed < 7.0), List.of(mount.getZ() > 7.0, rider.isPassenger()));
+		}
+	}
+
+	@Test
 	void aSlowChargeDoesNoDamageAndEndsAfterItsWindow() {
-		assertEquals(100.0F, charge(4.0, 20));
+		assertEquals(100.0F, charge(world.cow(0.5, 7.0), 4.0, 20));
 		world.tick(8 + 175);
 		assertFalse(player.isUsingItem());
 	}

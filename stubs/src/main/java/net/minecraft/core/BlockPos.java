@@ -1,8 +1,6 @@
 // Stand-in for Minecraft, to build and run faxarythmod without the game.
 package net.minecraft.core;
 
-import net.minecraft.world.phys.Vec3;
-
 public class BlockPos {
 	protected int x;
 	protected int y;
@@ -38,10 +36,6 @@ public class BlockPos {
 		return new BlockPos(x, y, z);
 	}
 
-	public Vec3 getCenter() {
-		return new Vec3(x + 0.5, y + 0.5, z + 0.5);
-	}
-
 	@Override
 	public boolean equals(Object other) {
 		return other instanceof BlockPos pos && pos.x == x && pos.y == y && pos.z == z;
@@ -50,11 +44,6 @@ public class BlockPos {
 	@Override
 	public int hashCode() {
 		return (x * 31 + y) * 31 + z;
-	}
-
-	@Override
-	public String toString() {
-		return "BlockPos[" + x + ", " + y + ", " + z + "]";
 	}
 
 	public static final class MutableBlockPos extends BlockPos {

@@ -3,14 +3,4 @@ package net.minecraft.core.component;
 
 /** A kind of item data, compared by identity. */
 public final class DataComponentType<T> {
-	private final String name;
-
-	public DataComponentType(String name) {
-		this.name = name;
-	}
-
-	@Override
-	public String toString() {
-		return "minecraft:" + name;
-	}
 }

@@ -15,23 +15,23 @@ import net.minecraft.world.item.enchantment.Repairable;
 import net.minecraft.world.item.equipment.Equippable;
 
 public final class DataComponents {
-	public static final DataComponentType<Integer> MAX_STACK_SIZE = new DataComponentType<>("max_stack_size");
-	public static final DataComponentType<Integer> MAX_DAMAGE = new DataComponentType<>("max_damage");
-	public static final DataComponentType<Integer> DAMAGE = new DataComponentType<>("damage");
-	public static final DataComponentType<Boolean> FIRE_RESISTANT = new DataComponentType<>("fire_resistant");
-	public static final DataComponentType<Enchantable> ENCHANTABLE = new DataComponentType<>("enchantable");
-	public static final DataComponentType<Repairable> REPAIRABLE = new DataComponentType<>("repairable");
-	public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = new DataComponentType<>("enchantments");
-	public static final DataComponentType<ItemEnchantments> STORED_ENCHANTMENTS = new DataComponentType<>("stored_enchantments");
-	public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = new DataComponentType<>("attribute_modifiers");
-	public static final DataComponentType<Tool> TOOL = new DataComponentType<>("tool");
-	public static final DataComponentType<Weapon> WEAPON = new DataComponentType<>("weapon");
-	public static final DataComponentType<Equippable> EQUIPPABLE = new DataComponentType<>("equippable");
-	public static final DataComponentType<AttackRange> ATTACK_RANGE = new DataComponentType<>("attack_range");
-	public static final DataComponentType<KineticWeapon> KINETIC_WEAPON = new DataComponentType<>("kinetic_weapon");
-	public static final DataComponentType<PiercingWeapon> PIERCING_WEAPON = new DataComponentType<>("piercing_weapon");
-	public static final DataComponentType<SwingAnimation> ATTACK_ANIMATION = new DataComponentType<>("attack_animation");
-	public static final DataComponentType<UseEffects> USE_EFFECTS = new DataComponentType<>("use_effects");
+	public static final DataComponentType<Integer> MAX_STACK_SIZE = new DataComponentType<>();
+	public static final DataComponentType<Integer> MAX_DAMAGE = new DataComponentType<>();
+	public static final DataComponentType<Integer> DAMAGE = new DataComponentType<>();
+	public static final DataComponentType<Boolean> FIRE_RESISTANT = new DataComponentType<>();
+	public static final DataComponentType<Enchantable> ENCHANTABLE = new DataComponentType<>();
+	public static final DataComponentType<Repairable> REPAIRABLE = new DataComponentType<>();
+	public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = new DataComponentType<>();
+	public static final DataComponentType<ItemEnchantments> STORED_ENCHANTMENTS = new DataComponentType<>();
+	public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = new DataComponentType<>();
+	public static final DataComponentType<Tool> TOOL = new DataComponentType<>();
+	public static final DataComponentType<Weapon> WEAPON = new DataComponentType<>();
+	public static final DataComponentType<Equippable> EQUIPPABLE = new DataComponentType<>();
+	public static final DataComponentType<AttackRange> ATTACK_RANGE = new DataComponentType<>();
+	public static final DataComponentType<KineticWeapon> KINETIC_WEAPON = new DataComponentType<>();
+	public static final DataComponentType<PiercingWeapon> PIERCING_WEAPON = new DataComponentType<>();
+	public static final DataComponentType<SwingAnimation> ATTACK_ANIMATION = new DataComponentType<>();
+	public static final DataComponentType<UseEffects> USE_EFFECTS = new DataComponentType<>();
 
 	private DataComponents() {
 	}

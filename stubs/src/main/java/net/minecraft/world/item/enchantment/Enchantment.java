@@ -9,11 +9,9 @@ import net.minecraft.world.item.ItemStack;
 
 /** An enchantment's rules: the items it fits, and what it adds to an attack; the kinds that need more override the hooks. */
 public class Enchantment {
-	private final int maxLevel;
 	private final Predicate<ItemStack> supportedItems;
 
-	public Enchantment(int maxLevel, Predicate<ItemStack> supportedItems) {
-		this.maxLevel = maxLevel;
+	public Enchantment(Predicate<ItemStack> supportedItems) {
 		this.supportedItems = supportedItems;
 	}
 

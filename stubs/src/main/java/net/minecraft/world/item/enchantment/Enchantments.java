@@ -30,31 +30,31 @@ public final class Enchantments {
 
 	static {
 		// Sharpness adds half a point a level, plus half a point.
-		register(SHARPNESS, new Enchantment(5, WEAPON) {
+		register(SHARPNESS, new Enchantment(WEAPON) {
 			@Override
 			public float damageBonus(int level, Entity target) {
 				return 0.5F * level + 0.5F;
 			}
 		});
 		// Fire Aspect sets the target alight for four seconds a level.
-		register(FIRE_ASPECT, new Enchantment(2, WEAPON) {
+		register(FIRE_ASPECT, new Enchantment(WEAPON) {
 			@Override
 			public void doPostAttack(ServerLevel level, int enchantmentLevel, EnchantedItemInUse item, Entity target) {
 				target.igniteForSeconds(4.0F * enchantmentLevel);
 			}
 		});
-		register(KNOCKBACK, new Enchantment(2, WEAPON) {
+		register(KNOCKBACK, new Enchantment(WEAPON) {
 			@Override
 			public float knockbackBonus(int level) {
 				return level;
 			}
 		});
-		register(LOYALTY, new Enchantment(3, TRIDENT));
-		register(RIPTIDE, new Enchantment(3, TRIDENT));
-		register(IMPALING, new Enchantment(5, TRIDENT));
+		register(LOYALTY, new Enchantment(TRIDENT));
+		register(RIPTIDE, new Enchantment(TRIDENT));
+		register(IMPALING, new Enchantment(TRIDENT));
 		// Lunge pushes a user with 6 food or more (or in creative) along the look on the ground
 		// plane, costing exhaustion and one durability for each use.
-		register(LUNGE, new Enchantment(3, stack -> stack.has(DataComponents.PIERCING_WEAPON)) {
+		register(LUNGE, new Enchantment(stack -> stack.has(DataComponents.PIERCING_WEAPON)) {
 			@Override
 			public void doPostPiercingAttack(ServerLevel level, int enchantmentLevel, EnchantedItemInUse item, Entity user) {
 				if (!(user instanceof Player player) || (!player.getAbilities().instabuild && player.getFoodData().getFoodLevel() < 6)) {
