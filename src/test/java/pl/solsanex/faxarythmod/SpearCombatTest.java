@@ -139,4 +139,13 @@ class SpearCombatTest {
 		world.tick(8 + 175);
 		assertFalse(player.isUsingItem());
 	}
+
+	@Test
+	void aDeadPlayerKeepsNoMotionSample() throws Exception {
+		player.setHealth(0.0F);
+		world.tick(1);
+		java.lang.reflect.Field motion = FaxarythSpearEvents.class.getDeclaredField("MOTION");
+		motion.setAccessible(true);
+		assertFalse(((java.util.Map<?, ?>) motion.get(null)).containsKey(player));
+	}
 }

@@ -345,13 +345,15 @@ public final class FaxarythSpearEvents {
             MOTION.put(player, new MotionSample(player.level(), player.position(), delta.scale(20.0D)));
         }
     }
-    // Clears contact state once the player dies or stops using a spear.
+    // Clears contact state once the player dies or stops using a spear, and the motion sample of
+    // a dead player, whose object respawn replaces.
     @SubscribeEvent
     public static void tick(TickEvent.PlayerTickEvent.Post event) {
         if (!event.player().level().isClientSide()
                 && (!event.player().isAlive() || !event.player().isUsingItem()
                 || !event.player().getUseItem().is(ModItems.SPEAR.get()))) {
             stopCharge(event.player());
+            if (!event.player().isAlive()) MOTION.remove(event.player());
         }
     }
     @SubscribeEvent public static void logout(PlayerEvent.PlayerLoggedOutEvent event) {

@@ -150,7 +150,7 @@ public final class FaxarythGameTests {
         stack.enchant(helper.getLevel().registryAccess().lookupOrThrow(Registries.ENCHANTMENT)
                 .getOrThrow(Enchantments.SHARPNESS), 5);
         Player player = player(helper, stack);
-        player.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(8.0);
+        player.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(1.0);
         ((AttackTickerAccessor) player).faxaryth$setAttackTicks(100);
         // The cows are 2.8 and 4.2 blocks ahead of the player at the same height. Both sit in the
         // look line, at different distances.
@@ -167,7 +167,7 @@ public final class FaxarythGameTests {
             helper.assertTrue(player.getAttributeValue(Attributes.ATTACK_DAMAGE) == 8.0,
                     "Equipped spear must supply eight native attack damage");
             stack.get(DataComponents.PIERCING_WEAPON).attack(player, EquipmentSlot.MAINHAND);
-            // Eight base damage plus Sharpness V's three gives 11 per hit, so 100 health drops to
+            // Base one, spear seven and Sharpness V's three give 11 per hit, so 100 health drops to
             // 89. Both cows must reach 89, which shows the one attack pierced through to the far
             // target.
             helper.assertTrue(near.getHealth() == 89 && far.getHealth() == 89,

@@ -35,6 +35,7 @@ public final class GameTestServer {
 				GameTestHelper helper = new GameTestHelper(level, new BlockPos(0, 64, 0));
 				test.value().accept(helper);
 				for (int tick = 0; helper.runDueTasks() && tick < TIMEOUT_TICKS; tick++) {
+					level.players().forEach(player -> player.tick());
 					level.tick();
 				}
 				helper.assertTrue(helper.hasSucceeded(), "The test did not succeed within " + TIMEOUT_TICKS + " ticks");
