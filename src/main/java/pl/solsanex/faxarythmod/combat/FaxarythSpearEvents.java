@@ -345,8 +345,7 @@ public final class FaxarythSpearEvents {
             MOTION.put(player, new MotionSample(player.level(), player.position(), delta.scale(20.0D)));
         }
     }
-    // Clears contact state once the player dies or stops using a spear, and the motion sample of
-    // a dead player, whose object respawn replaces.
+    // Clears contact state once the player dies or stops using a spear.
     @SubscribeEvent
     public static void tick(TickEvent.PlayerTickEvent.Post event) {
         if (!event.player().level().isClientSide()
