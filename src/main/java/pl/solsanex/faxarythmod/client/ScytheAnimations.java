@@ -215,8 +215,7 @@ public final class ScytheAnimations {
                 .updateForLiving(itemState, event.getItemStack(), display, minecraft.player);
         itemState.submit(pose, event.getNodeCollector(), event.getPackedLight(), OverlayTexture.NO_OVERLAY, 0);
         if (!minecraft.player.isInvisible()) {
-            AvatarRenderer<?> renderer = (AvatarRenderer<?>) (Object)
-                    minecraft.getEntityRenderDispatcher().getRenderer(minecraft.player);
+            AvatarRenderer<?> renderer = minecraft.getEntityRenderDispatcher().getRenderer(minecraft.player);
             pose.pushPose();
             PoseStack gripPose = new PoseStack();
             (right ? rightGrip : leftGrip).apply(!right, gripPose.last());

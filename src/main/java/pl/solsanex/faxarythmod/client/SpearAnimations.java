@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.entity.player.AvatarRenderer;
 import net.minecraft.client.renderer.item.ItemModelResolver;
 import net.minecraft.client.renderer.item.ItemStackRenderState;
 import net.minecraft.client.renderer.texture.OverlayTexture;
@@ -240,8 +239,7 @@ public final class SpearAnimations {
             // The normal matrix gets the inverse transpose so lighting stays correct under
             // non-uniform scaling.
             pose.last().normal().mul(new Matrix3f(hand).invert().transpose());
-            final var player = (AvatarRenderer<?>) (Object)
-                mc.getEntityRenderDispatcher().getRenderer(mc.player);
+            final var renderer = mc.getEntityRenderDispatcher().getRenderer(mc.player);
             final var texture = mc.player.getSkin().body().texturePath();
             final var sleeve = mc.player.isModelPartShown(right ? PlayerModelPart.RIGHT_SLEEVE : PlayerModelPart.LEFT_SLEEVE);
             // Both flags are set so neither weapon's third-person arm pose bends the first-person
@@ -250,9 +248,9 @@ public final class SpearAnimations {
             renderingFirstPersonHand = true;
             try {
                 if (right) {
-                    player.renderRightHand(pose, event.getNodeCollector(), event.getPackedLight(), texture, sleeve);
+                    renderer.renderRightHand(pose, event.getNodeCollector(), event.getPackedLight(), texture, sleeve);
                 } else {
-                    player.renderLeftHand(pose, event.getNodeCollector(), event.getPackedLight(), texture, sleeve);
+                    renderer.renderLeftHand(pose, event.getNodeCollector(), event.getPackedLight(), texture, sleeve);
                 }
             } finally {
                 renderingFirstPersonHand = false;

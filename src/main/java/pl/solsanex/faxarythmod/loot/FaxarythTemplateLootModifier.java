@@ -6,7 +6,6 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
@@ -31,7 +30,7 @@ public final class FaxarythTemplateLootModifier extends LootModifier {
     protected ObjectArrayList<ItemStack> doApply(LootTable table, ObjectArrayList<ItemStack> generatedLoot, LootContext context) {
         // Adds exactly one template on top of whatever the table rolled. Nothing already generated
         // is removed or replaced.
-        generatedLoot.add(new ItemStack((ItemLike) ModItems.UPGRADE_TEMPLATE.get()));
+        generatedLoot.add(new ItemStack(ModItems.UPGRADE_TEMPLATE.get()));
         return generatedLoot;
     }
 

@@ -5,7 +5,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.enchantment.EnchantedItemInUse;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -27,7 +26,7 @@ public abstract class FaxarythLungeMixin {
     @Inject(method = "postPiercingAttack", at = @At("TAIL"))
     private void faxaryth$builtInLunge(CallbackInfo callback) {
         LivingEntity entity = (LivingEntity) (Object) this;
-        if (!entity.getMainHandItem().is((Item) ModItems.SPEAR.get())) {
+        if (!entity.getMainHandItem().is(ModItems.SPEAR.get())) {
             return;
         }
         // Effects are applied only on the server. Client-side calls do nothing.
