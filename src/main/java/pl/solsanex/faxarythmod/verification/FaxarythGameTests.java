@@ -5,8 +5,10 @@ import com.mojang.authlib.GameProfile;
 import io.netty.channel.embedded.EmbeddedChannel;
 
 import java.util.List;
+import java.util.UUID;
 import java.util.function.Consumer;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.gametest.framework.GameTestHelper;
@@ -25,6 +27,9 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.SwingAnimationType;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.eventbus.api.bus.BusGroup;
 import net.minecraftforge.registries.DeferredRegister;
 
 import pl.solsanex.faxarythmod.combat.ScytheCombat;
@@ -50,14 +55,14 @@ public final class FaxarythGameTests {
      * Tests exist only after this is called with the mod bus; the static block alone only queues
      * them.
      */
-    public static void register(net.minecraftforge.eventbus.api.bus.BusGroup bus) { TESTS.register(bus); }
+    public static void register(BusGroup bus) { TESTS.register(bus); }
 
     /**
      * Builds a survival player at a fixed position and heading, with full food and no motion,
      * holding the given stack, so tests compare like with like.
      */
     private static Player player(GameTestHelper helper, ItemStack stack) {
-        var cookie = CommonListenerCookie.createInitial(new GameProfile(java.util.UUID.randomUUID(), "faxaryth-test"), false);
+        var cookie = CommonListenerCookie.createInitial(new GameProfile(UUID.randomUUID(), "faxaryth-test"), false);
         ServerPlayer player = new ServerPlayer(helper.getLevel().getServer(), helper.getLevel(),
                 cookie.gameProfile(), cookie.clientInformation()) {
             // Forces survival so durability, hunger and cooldown costs apply to the fake player,
@@ -73,12 +78,12 @@ public final class FaxarythGameTests {
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
         // Relative to the test structure: the player stands at z 0.5, and with yaw 0 it faces +Z.
         // Every target position below is placed along that line.
-        player.setPos(helper.absoluteVec(new net.minecraft.world.phys.Vec3(1.5, 2, 0.5)));
+        player.setPos(helper.absoluteVec(new Vec3(1.5, 2, 0.5)));
         player.setYRot(0);
         player.setXRot(0);
         player.setYHeadRot(0);
         player.getFoodData().setFoodLevel(20);
-        player.setDeltaMovement(net.minecraft.world.phys.Vec3.ZERO);
+        player.setDeltaMovement(Vec3.ZERO);
         return player;
     }
 
@@ -138,9 +143,9 @@ public final class FaxarythGameTests {
         // Food level 5 is meant to fall under the native hunger gate, so the third Lunge must
         // leave the zero motion set just above it.
         builtIn.getFoodData().setFoodLevel(5);
-        builtIn.setDeltaMovement(net.minecraft.world.phys.Vec3.ZERO);
+        builtIn.setDeltaMovement(Vec3.ZERO);
         builtIn.postPiercingAttack();
-        helper.assertTrue(builtIn.getDeltaMovement().equals(net.minecraft.world.phys.Vec3.ZERO),
+        helper.assertTrue(builtIn.getDeltaMovement().equals(Vec3.ZERO),
                 "Native hunger restriction must remain intact");
         helper.succeed();
     }
@@ -154,8 +159,8 @@ public final class FaxarythGameTests {
         ((AttackTickerAccessor) player).faxaryth$setAttackTicks(100);
         // The cows are 2.8 and 4.2 blocks ahead of the player at the same height. Both sit in the
         // look line, at different distances.
-        var near = helper.spawnWithNoFreeWill(EntityTypes.COW, new net.minecraft.world.phys.Vec3(1.5, 2.5, 3.3));
-        var far = helper.spawnWithNoFreeWill(EntityTypes.COW, new net.minecraft.world.phys.Vec3(1.5, 2.5, 4.7));
+        var near = helper.spawnWithNoFreeWill(EntityTypes.COW, new Vec3(1.5, 2.5, 3.3));
+        var far = helper.spawnWithNoFreeWill(EntityTypes.COW, new Vec3(1.5, 2.5, 4.7));
         for (var target : List.of(near, far)) {
             target.getAttribute(Attributes.MAX_HEALTH).setBaseValue(100.0);
             target.setHealth(100);
@@ -233,24 +238,24 @@ public final class FaxarythGameTests {
     private static void scytheReach(GameTestHelper helper) {
         Player player = player(helper, new ItemStack(ModItems.SCYTHE.get()));
         var target = helper.spawnWithNoFreeWill(
-                net.minecraft.world.entity.EntityTypes.COW, new net.minecraft.world.phys.Vec3(1.5, 2.5, 2.5));
+                EntityTypes.COW, new Vec3(1.5, 2.5, 2.5));
         target.setNoGravity(true);
         helper.assertTrue(ScytheCombat.canHit(player, target, 120.0),
                 "Scythe must reach an unobstructed target ahead");
         // Two blocks behind the player, outside the 120 degree arc passed to canHit.
-        target.setPos(helper.absoluteVec(new net.minecraft.world.phys.Vec3(1.5, 2.5, -1.5)));
+        target.setPos(helper.absoluteVec(new Vec3(1.5, 2.5, -1.5)));
         helper.assertTrue(!ScytheCombat.canHit(player, target, 120.0),
                 "Scythe must not hit behind the player");
         // Six blocks ahead, beyond scythe reach. The target must be rejected even though it is
         // straight ahead.
-        target.setPos(helper.absoluteVec(new net.minecraft.world.phys.Vec3(1.5, 2.5, 6.5)));
+        target.setPos(helper.absoluteVec(new Vec3(1.5, 2.5, 6.5)));
         helper.assertTrue(!ScytheCombat.canHit(player, target, 120.0),
                 "Long mesh must not extend scythe attack range");
-        target.setPos(helper.absoluteVec(new net.minecraft.world.phys.Vec3(1.5, 2.5, 2.5)));
+        target.setPos(helper.absoluteVec(new Vec3(1.5, 2.5, 2.5)));
         // The stone column at z 1, y 2 to 4, stands between the player at z 0.5 and the target at
         // z 2.5, covering eye height, so only line of sight changes.
         for (int y = 2; y <= 4; y++) {
-            helper.setBlock(new net.minecraft.core.BlockPos(1, y, 1), net.minecraft.world.level.block.Blocks.STONE);
+            helper.setBlock(new BlockPos(1, y, 1), Blocks.STONE);
         }
         helper.assertTrue(!ScytheCombat.canHit(player, target, 120.0),
                 "Scythe must not hit through a wall");
