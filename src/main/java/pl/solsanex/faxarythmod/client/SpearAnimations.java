@@ -31,6 +31,7 @@ import org.joml.Matrix4f;
 import org.joml.Vector3f;
 import org.joml.Vector4f;
 
+import pl.solsanex.faxarythmod.combat.FaxarythSpearEvents;
 import pl.solsanex.faxarythmod.combat.SpearArmPose;
 import pl.solsanex.faxarythmod.combat.SpearChargePose;
 import pl.solsanex.faxarythmod.combat.SpearJabPose;
@@ -93,16 +94,16 @@ public final class SpearAnimations {
     public static float chargePitch(final Player player, final float partial) {
         // Time is measured from the end of the 8-tick wind-up, so use duration 3 with partial 0.5
         // gives -4.5 and takes the wind-up branch.
-        final float ticks = player.getTicksUsingItem() + partial - 8.0f;
+        final float ticks = player.getTicksUsingItem() + partial - FaxarythSpearEvents.DELAY;
         if (ticks < 0.0f) {
             // The tilt falls from 35 degrees toward 0 as the charge extension rises; it reaches 0
             // exactly only if the extension is 1 at the end of the wind-up.
             return 35 * (1 - SpearChargePose.extension(player.getTicksUsingItem() + partial));
         }
-        if (ticks <= 50.0f) {
+        if (ticks <= FaxarythSpearEvents.DISMOUNT_END) {
             return 0.0f;
         }
-        if (ticks <= 110.0f) {
+        if (ticks <= FaxarythSpearEvents.KNOCKBACK_END) {
             // Wobbles by plus or minus 2 degrees around -55.
             return -55.0f + 2 * (float) Math.sin(ticks * 1.6);
         }
@@ -166,7 +167,7 @@ public final class SpearAnimations {
             final var entity = mc.level.getEntity(e.getKey());
             // Jabs end 23 ticks after they start, or as soon as the entity is gone or is no longer
             // a player.
-            return !(entity instanceof Player jabber) || jabber.tickCount - e.getValue() >= 23;
+            return !(entity instanceof Player jabber) || jabber.tickCount - e.getValue() >= FaxarythSpearEvents.JAB_TICKS;
         });
         // Sprint is forced only under conditions like vanilla's sprint start: moving forward, no
         // horizontal collision, not crouching, not fall-flying, not blinded, with more than 6 food

@@ -6,13 +6,15 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import pl.solsanex.faxarythmod.item.FaxarythBowItem;
+
 @Mod.EventBusSubscriber(modid = "faxarythmod")
 public final class FaxarythBowEvents {
 
 	private static boolean isFaxarythArrow(Entity source) {
 		// Arrows without the persistent tag read as false.
 		return source instanceof AbstractArrow arrow
-				&& arrow.getPersistentData().getBooleanOr("faxarythmod:bow_arrow", false);
+				&& arrow.getPersistentData().getBooleanOr(FaxarythBowItem.ARROW_MARKER, false);
 	}
 
     /**
