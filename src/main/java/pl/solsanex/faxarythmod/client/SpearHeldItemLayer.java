@@ -31,11 +31,11 @@ public final class SpearHeldItemLayer extends PlayerItemInHandLayer {
      * Kept because the item renderer passed to the parent is needed here to draw the spear
      * directly.
      */
-    private final ItemInHandRenderer items;
+    private final ItemInHandRenderer itemRenderer;
 
-    public SpearHeldItemLayer(final AvatarRenderer<?> renderer, final ItemInHandRenderer items) {
-        super(renderer, items);
-        this.items = items;
+    public SpearHeldItemLayer(final AvatarRenderer<?> renderer, final ItemInHandRenderer itemRenderer) {
+        super(renderer, itemRenderer);
+        this.itemRenderer = itemRenderer;
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class SpearHeldItemLayer extends PlayerItemInHandLayer {
         poseStack.rotateDegrees(Axis.YP, 180.0f);
         poseStack.translate(mir / 16f, 0.125f, -0.625f);
         // The left arm flag makes the item renderer mirror the model.
-        items.renderItem(entity, stack, context, arm == HumanoidArm.LEFT, poseStack, buffer, light);
+        itemRenderer.renderItem(entity, stack, context, arm == HumanoidArm.LEFT, poseStack, buffer, light);
         poseStack.popPose();
     }
 
